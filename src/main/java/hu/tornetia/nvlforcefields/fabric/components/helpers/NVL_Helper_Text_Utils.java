@@ -1,0 +1,48 @@
+package hu.tornetia.nvlforcefields.fabric.components.helpers;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_5250;
+
+public class NVL_Helper_Text_Utils {
+
+    public static class_5250 getT(String Message) {
+        return class_2561.method_43470(Message);
+    }
+
+    public static class_5250 getTC(String text,int color){
+        class_5250 t = class_2561.method_43470(text);
+        // Only the colour of the text's existing style is replaced.
+        return t.method_10862( t.method_10866().method_36139(color));
+    }
+
+    public static class_5250 getLT(String key){
+        return class_2561.method_43471(key);
+    }
+
+    public static class_5250 getLTC(String key,int color){
+        class_5250 t = class_2561.method_43471(key);
+        return t.method_10862(t.method_10866().method_36139(color));
+    }
+
+    /**
+     * Prepends the mod prefix: "tooltip" becomes key "nvlforcefields.tooltip".
+     */
+    public static class_2561 getLTM(String key){
+        return getLT("nvlforcefields"+"."+key);
+    }
+
+    public static class_2561 getLTMC(String key,int color){
+        return getLTC("nvlforcefields"+"."+key,color);
+    }
+    /**
+     * The type comes before the prefix: ("block", "shield") gives "block.nvlforcefields.shield".
+     */
+    public static class_5250 getLTT(String Type,String Message){
+        return getLT(Type+"."+"nvlforcefields" +"."+Message);
+    }
+
+    public static class_5250 getLTTC(String Type,String Message,int Color){
+        return getLTC(Type+"."+"nvlforcefields" +"."+Message,Color);
+    }
+
+}
