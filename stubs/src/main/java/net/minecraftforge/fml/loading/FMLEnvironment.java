@@ -1,0 +1,8 @@
+// Stand-in for Forge (not its code): the side this game runs as.
+package net.minecraftforge.fml.loading;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    public static Dist dist = Dist.CLIENT;
+}

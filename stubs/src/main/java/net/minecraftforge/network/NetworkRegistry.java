@@ -1,0 +1,44 @@
+// Stand-in for Forge (not its code): builds a network channel.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+    public static class ChannelBuilder {
+        private final ResourceLocation name;
+        private Supplier<String> version;
+        private Predicate<String> clientAccepted;
+        private Predicate<String> serverAccepted;
+
+        private ChannelBuilder(ResourceLocation name) {
+            this.name = name;
+        }
+
+        public static ChannelBuilder named(ResourceLocation name) {
+            return new ChannelBuilder(name);
+        }
+
+        public ChannelBuilder networkProtocolVersion(Supplier<String> v) {
+            version = v;
+            return this;
+        }
+
+        public ChannelBuilder clientAcceptedVersions(Predicate<String> p) {
+            clientAccepted = p;
+            return this;
+        }
+
+        public ChannelBuilder serverAcceptedVersions(Predicate<String> p) {
+            serverAccepted = p;
+            return this;
+        }
+
+        public SimpleChannel simpleChannel() {
+            return new SimpleChannel(name, version, clientAccepted, serverAccepted);
+        }
+    }
+}
