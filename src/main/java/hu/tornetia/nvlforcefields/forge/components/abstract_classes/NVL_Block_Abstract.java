@@ -65,10 +65,11 @@ public abstract class NVL_Block_Abstract extends Block implements
         );
     }
 
-    // Super is not called here, so the hook replaces the inherited explosion handling.
+    // The event runs first, while the block is still in place; super then removes the block.
     @Override
     public void onBlockExploded(BlockState state, Level level, BlockPos pos, Explosion explosion) {
         onDestroyedEvent(state, level, pos);
+        super.onBlockExploded(state, level, pos, explosion);
     }
 
     @Override
