@@ -1,6 +1,6 @@
 package hu.tornetia.nvlforcefields.forge.blocks.force_field_door.column;
 
-import hu.tornetia.nvlforcefields.forge.blocks.force_field_door.controller.FFD_Controller_Block_Entity;
+import hu.tornetia.nvlforcefields.forge.blocks.force_field_door.FFD_Controller_Block_Entity_Abstract;
 import hu.tornetia.nvlforcefields.forge.components.block_entities.NVL_Block_Entity;
 import hu.tornetia.nvlforcefields.forge.components.data_classes.NVL_Active_States;
 import hu.tornetia.nvlforcefields.forge.setup.registries.BlockEntity_Registry;
@@ -76,8 +76,8 @@ public class FFD_Column_Block_Entity extends NVL_Block_Entity {
             // The controller is looked up by position at break time. If that block is gone or is
             // of another type, nothing is notified.
             BlockEntity be = f_58857_.m_7702_(controllerPos);
-            if( be instanceof FFD_Controller_Block_Entity )
-                ((FFD_Controller_Block_Entity) be).columnBroke();
+            if( be instanceof FFD_Controller_Block_Entity_Abstract )
+                ((FFD_Controller_Block_Entity_Abstract) be).columnBroke();
         }
     }
 
