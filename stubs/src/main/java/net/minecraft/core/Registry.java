@@ -1,10 +1,5 @@
-// Stand-in for the game (Minecraft 1.20.1 with Forge), not its code: a registry of game objects by id.
+// Stand-in for the game (Minecraft 1.20.1 with Forge), not its code: the type of a registry, named by registry keys.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
-
 public interface Registry<T> {
-    T get(ResourceLocation id);
-
-    ResourceLocation getKeyOf(T value);
 }

@@ -20,10 +20,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    public void m_128379_(String key, boolean value) {
-        values.put(key, (byte) (value ? 1 : 0));
-    }
-
     public void m_128359_(String key, String value) {
         values.put(key, value);
     }
@@ -39,10 +35,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() {
         return values.keySet();
-    }
-
-    public void m_128473_(String key) {
-        values.remove(key);
     }
 
     public int m_128451_(String key) {

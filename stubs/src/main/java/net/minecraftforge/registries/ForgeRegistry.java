@@ -37,17 +37,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public V get(ResourceLocation id) {
-        return byId.get(id);
-    }
-
-    @Override
     public ResourceLocation getKey(V value) {
-        return ids.get(value);
-    }
-
-    @Override
-    public ResourceLocation getKeyOf(V value) {
         return ids.get(value);
     }
 

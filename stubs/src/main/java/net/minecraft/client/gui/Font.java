@@ -11,7 +11,6 @@ import org.joml.Vector3f;
 
 public class Font {
     public static final int GLYPH_WIDTH = 6;
-    public final int f_92710_ = 9;
 
     public int m_92895_(String text) {
         return text.length() * GLYPH_WIDTH;

@@ -28,10 +28,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
-    }
-
     /** Moving items between slots is not kept in this stand-in; the mod's menus override this. */
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
     }

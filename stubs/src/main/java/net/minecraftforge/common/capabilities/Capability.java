@@ -8,7 +8,4 @@ public class Capability<T> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
 }

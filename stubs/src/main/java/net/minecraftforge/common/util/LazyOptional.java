@@ -27,10 +27,6 @@ public class LazyOptional<T> {
         return valid ? value : null;
     }
 
-    public boolean isPresent() {
-        return resolve() != null;
-    }
-
     public void ifPresent(Consumer<? super T> consumer) {
         T v = resolve();
         if (v != null) consumer.accept(v);

@@ -33,10 +33,6 @@ public abstract class Player {
         return Component.m_237113_(name);
     }
 
-    public Component m_7755_() {
-        return Component.m_237113_(name);
-    }
-
     public boolean m_7500_() {
         return creative;
     }

@@ -12,10 +12,6 @@ public class FluidState {
         this.legacy = legacy;
     }
 
-    public boolean m_76178_() {
-        return legacy == null;
-    }
-
     /** The block a fluid leaves when the block holding it is removed: the fluid, or air. */
     public BlockState m_76188_() {
         return legacy == null ? Blocks.f_50016_.m_49966_() : legacy;

@@ -12,24 +12,15 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 
 public class BlockEntity {
-    private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private BlockState blockState;
     private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.f_58858_ = pos;
         this.blockState = state;
-    }
-
-    public BlockEntityType<?> m_58903_() {
-        return type;
-    }
-
-    public Level m_58898_() {
-        return f_58857_;
+        if (!type.m_155262_(state)) throw new IllegalStateException("Invalid block entity " + getClass().getSimpleName() + " state at " + pos + ", got " + state.m_60734_());
     }
 
     public void m_142339_(Level level) {
@@ -40,19 +31,11 @@ public class BlockEntity {
         return f_58858_;
     }
 
-    public BlockState m_58900_() {
-        return blockState;
-    }
-
     public void m_155250_(BlockState state) {
         blockState = state;
     }
 
     public void m_6596_() {
-    }
-
-    public boolean m_58901_() {
-        return removed;
     }
 
     public void m_7651_() {

@@ -1,4 +1,5 @@
 // Stand-in for the game (Minecraft 1.20.1 with Forge), not its code: a block entity type and the blocks it serves.
+// The blocks make their entities themselves (EntityBlock), so the type keeps only which blocks are valid.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -8,16 +9,10 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
+    public BlockEntityType(Set<Block> validBlocks) {
         this.validBlocks = validBlocks;
-    }
-
-    public T m_155264_(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
     }
 
     public boolean m_155262_(BlockState state) {
@@ -30,21 +25,19 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
         private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-            this.factory = factory;
+        private Builder(Set<Block> validBlocks) {
             this.validBlocks = validBlocks;
         }
 
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
+            return new Builder<>(Set.of(blocks));
         }
 
         /** The data-fixer type is not used here. */
         public BlockEntityType<T> m_58966_(Object dataType) {
-            return new BlockEntityType<>(factory, validBlocks);
+            return new BlockEntityType<>(validBlocks);
         }
     }
 }

@@ -19,10 +19,6 @@ public class StateDefinition<O, S> {
         this.properties = Collections.unmodifiableList(properties);
     }
 
-    public List<Property<?>> m_61092_() {
-        return properties;
-    }
-
     /** The state with each property at its first value. */
     @SuppressWarnings("unchecked")
     public BlockState m_61090_() {
