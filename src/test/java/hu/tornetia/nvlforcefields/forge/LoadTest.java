@@ -60,7 +60,7 @@ class LoadTest {
         for (String id : BLOCKS) {
             Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation("nvlforcefields", id));
             assertTrue(item instanceof BlockItem, id);
-            assertSame(ForgeRegistries.BLOCKS.getValue(new ResourceLocation("nvlforcefields", id)), ((BlockItem) item).m_40614_(), id);
+            assertSame(item, ForgeRegistries.BLOCKS.getValue(new ResourceLocation("nvlforcefields", id)).m_5456_(), id);
         }
         Set<String> items = new TreeSet<>(BLOCKS);
         items.addAll(List.of("nvl_item_logo", "nvl_item_quandrite", "nvl_item_quandrium"));
