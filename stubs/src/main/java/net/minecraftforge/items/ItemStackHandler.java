@@ -35,48 +35,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     @Override
-    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
-        ItemStack existing = getStackInSlot(slot);
-        int limit = Math.min(getSlotLimit(slot), stack.m_41720_().m_41459_());
-        if (!existing.m_41619_()) {
-            if (existing.m_41720_() != stack.m_41720_()) return stack;
-            limit -= existing.m_41613_();
-        }
-        if (limit <= 0) return stack;
-        int moved = Math.min(limit, stack.m_41613_());
-        if (!simulate) {
-            ItemStack s = stack.m_41777_();
-            s.m_41764_(existing.m_41613_() + moved);
-            setStackInSlot(slot, s);
-        }
-        if (moved == stack.m_41613_()) return ItemStack.f_41583_;
-        ItemStack rest = stack.m_41777_();
-        rest.m_41764_(stack.m_41613_() - moved);
-        return rest;
-    }
-
-    @Override
-    public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack existing = getStackInSlot(slot);
-        if (amount <= 0 || existing.m_41619_()) return ItemStack.f_41583_;
-        int n = Math.min(amount, existing.m_41613_());
-        ItemStack out = existing.m_41777_();
-        out.m_41764_(n);
-        if (!simulate) {
-            ItemStack rest = existing.m_41777_();
-            rest.m_41764_(existing.m_41613_() - n);
-            setStackInSlot(slot, rest.m_41613_() > 0 ? rest : ItemStack.f_41583_);
-        }
-        return out;
-    }
-
-    @Override
-    public int getSlotLimit(int slot) {
-        return 64;
-    }
-
-    @Override
     public boolean isItemValid(int slot, ItemStack stack) {
         return true;
     }
