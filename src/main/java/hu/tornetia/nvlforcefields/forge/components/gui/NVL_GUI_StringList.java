@@ -275,6 +275,9 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
             else if (selected == -1) selected = 0;
             // Clamps the selection after removals, e.g. selected 7 with 5 items left becomes 4.
             if (selected >= textList.size()) selected = textList.size() - 1;
+            // Moves the window back onto the clamped selection, so that selected == start + bar.
+            if (bar > selected) bar = selected;
+            start = selected - bar;
         }
     }
 
