@@ -101,6 +101,12 @@ class DoorTest {
         ConsoleGame.run("mode creative", "use 0 64 0", "press 0", "press 1", "esc");
         assertEquals("[sound] nvlforcefields:forcefield-stop 0 64 0\n[break] 0 65 4 broken\n", ConsoleGame.run("break 0 65 4"));
         assertEquals(door("normal", null, false).replace("0 65 4 " + COLUMN + " [axis=z,state=normal] light=0\n", ""), show());
+        // a secure door's column tears its door down the same way
+        ConsoleGame.newWorld();
+        frame("nvl_block_ffsdcontroller");
+        ConsoleGame.run("mode creative", "use 0 64 0", "press 0", "press 1", "esc", "break 0 65 4");
+        assertEquals(door("normal", null, false).replace("0 65 4 " + COLUMN + " [axis=z,state=normal] light=0\n", "")
+                .replace("nvl_block_ffdcontroller", "nvl_block_ffsdcontroller"), show());
     }
 
     @Test
