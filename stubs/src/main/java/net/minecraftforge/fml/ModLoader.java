@@ -146,8 +146,4 @@ public class ModLoader {
         }
         return classes;
     }
-
-    public static ResourceLocation idOf(CreativeModeTab tab) {
-        return ForgeRegistries.CREATIVE_MODE_TABS.getKey(tab);
-    }
 }

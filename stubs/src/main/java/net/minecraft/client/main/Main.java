@@ -100,9 +100,7 @@ public class Main {
         String[] a = line.trim().split("\\s+");
         Minecraft mc = Minecraft.m_91087_();
         // time passes between two actions: an open screen renders for 22 frames
-        if (mc.f_91080_ != null) {
-            for (int i = 0; i < 22; i++) render(mc, mc.f_91080_, new GuiGraphics());
-        }
+        if (mc.f_91080_ != null) render(mc, 22);
         try {
             run(a);
         } catch (RuntimeException e) {
@@ -218,15 +216,16 @@ public class Main {
         }
     }
 
-    private static void render(Minecraft mc, Screen s, GuiGraphics g) {
-        s.m_88315_(g, mc.mouseX, mc.mouseY, 0.0F);
+    /** Renders the open screen for that many frames at the mouse's position. */
+    private static void render(Minecraft mc, int frames) {
+        for (int i = 0; i < frames; i++) mc.f_91080_.m_88315_(new GuiGraphics(), mc.mouseX, mc.mouseY, 0.0F);
     }
 
     private static void mouse(Minecraft mc, int x, int y, java.util.function.Consumer<Screen> action) {
         if (mc.f_91080_ == null) throw new IllegalStateException("no screen is open");
         mc.mouseX = x;
         mc.mouseY = y;
-        render(mc, mc.f_91080_, new GuiGraphics());
+        render(mc, 1);
         action.accept(mc.f_91080_);
     }
 
@@ -251,7 +250,7 @@ public class Main {
             print("no screen");
             return;
         }
-        for (int i = 0; i < 22; i++) render(mc, s, new GuiGraphics());
+        render(mc, 22);
         print("screen " + s.getClass().getSimpleName() + " \"" + s.m_96636_().getString() + "\"");
         List<Button> bs = buttons(s);
         for (int i = 0; i < bs.size(); i++) print("  button " + i + " \"" + bs.get(i).m_6035_().getString() + "\" " + (bs.get(i).f_93623_ ? "active" : "inactive"));
@@ -282,7 +281,7 @@ public class Main {
 
     private static void printTabs() {
         for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) {
-            ResourceLocation id = ModLoader.idOf(tab);
+            ResourceLocation id = ForgeRegistries.CREATIVE_MODE_TABS.getKey(tab);
             if (id.m_135827_().equals("minecraft")) continue;
             print("tab " + id + " \"" + tab.m_40786_().getString() + "\"");
             for (ItemStack s : tab.m_261235_()) print("  " + ForgeRegistries.ITEMS.getKey(s.m_41720_()));
