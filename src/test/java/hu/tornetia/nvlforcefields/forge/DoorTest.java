@@ -116,21 +116,22 @@ class DoorTest {
         ConsoleGame.run("use 0 64 0");
         assertEquals(String.join("\n", "screen FFSD_Controller_Screen \"\"", "  button 0 \"Set\" active", "  button 1 \"Open\" inactive",
                 "  button 2 \"Remove\" inactive", "  button 3 \"Remove\" inactive", "  button 4 \"Add admin\" active",
-                "  button 5 \"Add user\" active", "  list \"Admins\" items=[] selected=", "  list \"Users\" items=[] selected=",
-                "  list \"Online players\" items=[Steve, Alex] selected=Steve"), screen());
+                "  button 5 \"Add user\" active", "  list \"Admins\" items=[] selected= rows=[]", "  list \"Users\" items=[] selected= rows=[]",
+                "  list \"Online players\" items=[Steve, Alex] selected=Steve rows=[287 106, 287 124]"), screen());
         // Steve becomes admin and user, then Alex (second online row) a user; Steve sets the door
         ConsoleGame.run("press 4", "press 5", "click 262 118", "press 5", "press 0", "esc", "player Alex", "use 0 64 0");
         assertEquals(String.join("\n", "screen FFSD_Controller_Screen \"\"", "  button 0 \"Unset\" inactive", "  button 1 \"Open\" active",
                 "  button 2 \"Remove\" inactive", "  button 3 \"Remove\" inactive", "  button 4 \"Add admin\" inactive",
-                "  button 5 \"Add user\" inactive", "  list \"Admins\" items=[Steve] selected=Steve",
-                "  list \"Users\" items=[Steve, Alex] selected=Steve", "  list \"Online players\" items=[Steve, Alex] selected=Steve"), screen());
+                "  button 5 \"Add user\" inactive", "  list \"Admins\" items=[Steve] selected=Steve rows=[123 106]",
+                "  list \"Users\" items=[Steve, Alex] selected=Steve rows=[205 106, 205 124]",
+                "  list \"Online players\" items=[Steve, Alex] selected=Steve rows=[287 106, 287 124]"), screen());
         assertEquals("[sound] nvlforcefields:forcefield-start 0 64 0\n[chat Alex] Force field activated.\n"
                 + "[sound] nvlforcefields:forcefield-stop 0 64 0\n[chat Alex] Force field deactivated.\n"
                 + "0 64 0 nvlforcefields:nvl_block_ffsdcontroller [axis=z,state=inactive] light=4\n",
                 ConsoleGame.run("press 0", "press 1", "press 1", "show 0 64 0 0 64 0"));
         // Steve selects Alex in the users list by the wheel and removes him, then removes himself as admin
         ConsoleGame.run("esc", "player Steve", "use 0 64 0", "scroll 180 100 -1", "press 3", "press 2");
-        assertEquals(String.join("\n", "  list \"Admins\" items=[] selected=", "  list \"Users\" items=[Steve] selected=Steve"),
+        assertEquals(String.join("\n", "  list \"Admins\" items=[] selected= rows=[]", "  list \"Users\" items=[Steve] selected=Steve rows=[205 106]"),
                 screen().lines().filter(l -> l.startsWith("  list \"Admins") || l.startsWith("  list \"Users")).collect(Collectors.joining("\n")));
         assertEquals("[screen] closed\n[game] player Alex\n[chat Alex] " + DENIED + "\n", ConsoleGame.run("esc", "player Alex", "use 0 64 0"));
     }

@@ -44,7 +44,7 @@ class SaveLoadTest {
                 "place 20 64 0 " + FF + "ffsdcontroller", "place 20 65 0 " + FF + "ffdcolumn",
                 "place 20 64 4 " + FF + "ffdcolumn", "place 20 65 4 " + FF + "ffdcolumn",
                 "use 20 64 0", "press 0");
-        assertTrue(ConsoleGame.run("screen").contains("  list \"Online players\" items=[Steve, Alex] selected=Steve\n"));
+        assertTrue(ConsoleGame.run("screen").contains("  list \"Online players\" items=[Steve, Alex] selected=Steve rows=[287 106, 287 124]\n"));
         ConsoleGame.run("press 5", "press 4", "esc");
         String field = ConsoleGame.run("show 0 64 0 6 65 0");
         String before = ConsoleGame.run("show 0 64 0 20 65 4");
@@ -101,7 +101,7 @@ class SaveLoadTest {
                 ConsoleGame.run("player Alex", "use 20 64 0"));
         ConsoleGame.run("player Steve", "use 20 64 0");
         String screen = ConsoleGame.run("screen");
-        assertTrue(screen.contains("  list \"Admins\" items=[Steve] selected=Steve\n  list \"Users\" items=[Steve] selected=Steve\n"), screen);
+        assertTrue(screen.contains("  list \"Admins\" items=[Steve] selected=Steve rows=[123 106]\n  list \"Users\" items=[Steve] selected=Steve rows=[205 106]\n"), screen);
         assertTrue(ConsoleGame.run("press 1").contains("[chat Steve] Force field activated.\n"));
         assertTrue(ConsoleGame.run("show 20 64 2 20 64 2").contains("20 64 2 " + FF + "ffdfield"));
     }

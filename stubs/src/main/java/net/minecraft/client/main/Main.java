@@ -256,20 +256,26 @@ public class Main {
         for (int i = 0; i < bs.size(); i++) print("  button " + i + " \"" + bs.get(i).m_6035_().getString() + "\" " + (bs.get(i).f_93623_ ? "active" : "inactive"));
         for (AbstractWidget w : s.m_6702_()) {
             if (w instanceof Button) continue;
-            // what the list shows: its rows' text, and the row under its highlight bar
+            // what the list shows: its rows' text, the row under its highlight bar, and where to click each row
+            // (the middle of the row, rows being as wide and high as the bar and stacked from the list's top)
             GuiGraphics g = new GuiGraphics();
             w.m_88315_(g, -1, -1, 0.0F);
             List<String> items = new ArrayList<>();
+            List<String> rows = new ArrayList<>();
             String selected = "";
             for (GuiGraphics.Op op : g.ops) {
                 if (op.kind().equals("text")) {
-                    items.add(op.text());
                     for (GuiGraphics.Op f : g.ops) {
-                        if (f.kind().equals("fill") && f.y2() - f.y1() < w.m_93694_() && op.y1() >= f.y1() && op.y1() < f.y2()) selected = op.text();
+                        if (!f.kind().equals("fill") || f.y2() - f.y1() >= w.m_93694_()) continue;
+                        if (op.y1() >= f.y1() && op.y1() < f.y2()) selected = op.text();
+                        int h = f.y2() - f.y1();
+                        rows.add((f.x1() + f.x2()) / 2 + " " + (w.m_252907_() + items.size() * h + h / 2));
                     }
+                    items.add(op.text());
                 }
             }
-            print("  list \"" + w.m_6035_().getString() + "\" items=" + items + " selected=" + selected);
+            print("  list \"" + w.m_6035_().getString() + "\" items=" + items + " selected=" + selected
+                    + " rows=[" + String.join(", ", rows) + "]");
         }
         if (s instanceof AbstractContainerScreen<?> cs) {
             for (Slot slot : cs.m_6262_().f_38839_) {
