@@ -260,19 +260,16 @@ public class Main {
             // (the middle of the row, rows being as wide and high as the bar and stacked from the list's top)
             GuiGraphics g = new GuiGraphics();
             w.m_88315_(g, -1, -1, 0.0F);
+            GuiGraphics.Op bar = g.ops.stream().filter(f -> f.kind().equals("fill") && f.y2() - f.y1() < w.m_93694_()).findFirst().orElse(null);
             List<String> items = new ArrayList<>();
             List<String> rows = new ArrayList<>();
             String selected = "";
             for (GuiGraphics.Op op : g.ops) {
-                if (op.kind().equals("text")) {
-                    for (GuiGraphics.Op f : g.ops) {
-                        if (!f.kind().equals("fill") || f.y2() - f.y1() >= w.m_93694_()) continue;
-                        if (op.y1() >= f.y1() && op.y1() < f.y2()) selected = op.text();
-                        int h = f.y2() - f.y1();
-                        rows.add((f.x1() + f.x2()) / 2 + " " + (w.m_252907_() + items.size() * h + h / 2));
-                    }
-                    items.add(op.text());
-                }
+                if (!op.kind().equals("text") || bar == null) continue;
+                if (op.y1() >= bar.y1() && op.y1() < bar.y2()) selected = op.text();
+                int h = bar.y2() - bar.y1();
+                rows.add((bar.x1() + bar.x2()) / 2 + " " + (w.m_252907_() + items.size() * h + h / 2));
+                items.add(op.text());
             }
             print("  list \"" + w.m_6035_().getString() + "\" items=" + items + " selected=" + selected
                     + " rows=[" + String.join(", ", rows) + "]");
