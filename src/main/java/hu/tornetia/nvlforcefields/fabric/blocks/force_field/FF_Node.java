@@ -71,8 +71,8 @@ public class FF_Node implements NVL_Interface_Logger {
 
     public void saveToNBT(class_2487 tag){
         class_2487 info = new class_2487();
-        // Layout: cc and c<i> for children, fc and f<i> for fields, p for the parent direction
-        // index or -1 when free.
+        // Layout: cc and c<i> for children, fc and f<i> for fields, sc and s<i> for source
+        // positions, p for the parent direction index or -1 when free.
         info.method_10569( "cc", childList.size() );
         for ( int i = 0;i < childList.size(); i++ ) {
             class_2487 t = new class_2487();
@@ -84,6 +84,10 @@ public class FF_Node implements NVL_Interface_Logger {
             class_2487 t = new class_2487();
             fields.get(i).saveToNBT(t);
             info.method_10566( "f"+i, t );
+        }
+        info.method_10569( "sc", sourcePoints.size() );
+        for ( int i = 0;i < sourcePoints.size(); i++ ) {
+            info.method_10544( "s"+i, sourcePoints.get(i).method_10063() );
         }
         info.method_10569("p", (parent==null)?-1:parent.method_10146());
         tag.method_10566("nvlforcefieldsffn", info);
@@ -107,6 +111,12 @@ public class FF_Node implements NVL_Interface_Logger {
             for ( int i = 0;i < t; i++ ) {
                 if (info.method_10545("f"+i))
                     fields.add(new NVLFFNodeField( info.method_10562("f"+i) ));
+            }
+            t = info.method_10550("sc");
+            sourcePoints.clear();
+            for ( int i = 0;i < t; i++ ) {
+                if (info.method_10545("s"+i))
+                    sourcePoints.add(class_2338.method_10092( info.method_10537("s"+i) ));
             }
         }
     }

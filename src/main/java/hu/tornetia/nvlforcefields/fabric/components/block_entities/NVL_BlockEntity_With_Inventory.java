@@ -43,10 +43,11 @@ public class NVL_BlockEntity_With_Inventory extends NVL_BlockEntity implements c
         inventory = class_2371.method_10213(size, class_1799.field_8037);
     }
     /**
-     * Slots absent from the list keep their current stack. Out-of-range slot numbers are ignored,
-     * so a save from a larger inventory still loads.
+     * Slots absent from the list are emptied. Out-of-range slot numbers are ignored, so a save
+     * from a larger inventory still loads.
      */
     public void loadFromNBT(class_2487 nbt) {
+        Collections.fill(inventory, class_1799.field_8037);
         class_2487 myNBT = nbt.method_10562(INV_TAG);
         class_2499 myNBTList = myNBT.method_10554("Items", 10);
         for (int i = 0; i < myNBTList.size(); i++) {
@@ -91,7 +92,7 @@ public class NVL_BlockEntity_With_Inventory extends NVL_BlockEntity implements c
         }
         if(field_11863 != null)
             for (class_1799 drop : drops) {
-                class_1264.method_5449(field_11863,field_11867.method_10263()+0.5D,field_11867.method_10264()+1.0D,field_11867.method_10260()+1.0D,drop);
+                class_1264.method_5449(field_11863,field_11867.method_10263()+0.5D,field_11867.method_10264()+1.0D,field_11867.method_10260()+0.5D,drop);
             }
     }
     @Override

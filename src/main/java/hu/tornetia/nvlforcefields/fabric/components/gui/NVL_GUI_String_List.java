@@ -106,7 +106,7 @@ public class NVL_GUI_String_List
                 // Row under the pointer, counted in visible rows; for example, 30 px below top
                 // with 12 px rows gives row 2. method_25348 reuses it.
                 elementUnderMouse = (mouseY - top) / fItemHeight;
-                if (elementUnderMouse < textList.size() && elementUnderMouse > -1) {
+                if (start + elementUnderMouse < textList.size() && elementUnderMouse > -1) {
                     int highlightY = top + elementUnderMouse * fItemHeight;
                     graphics.method_25292(left, left + listWidth - 1, highlightY, highlightColor);  // Top border
                     graphics.method_25301(left, highlightY, highlightY + fItemHeight - 1, highlightColor);  // Left border
@@ -161,6 +161,7 @@ public class NVL_GUI_String_List
         textList.add(text);
         colorList.add(adjustColor(color));
         if(selected == -1) selected = 0;
+        updateButtonStates();
     }
     /**
      * selected stays -1 until an item is added or updateItems runs.
@@ -171,6 +172,7 @@ public class NVL_GUI_String_List
         selected = -1;
         textList.clear();
         colorList.clear();
+        updateButtonStates();
     }
     public int selectedIndex(){
         return selected;
@@ -186,7 +188,7 @@ public class NVL_GUI_String_List
     public void method_25348(double pMouseX, double pMouseY) {
         // A click inside the text area selects the visible row under the pointer, and selected
         // becomes start plus that row.
-        if((elementUnderMouse < textList.size()) && (elementUnderMouse > -1)
+        if((start + elementUnderMouse < textList.size()) && (elementUnderMouse > -1)
         && (pMouseX < method_46426() + field_22758 - BTN_WIDTH) &&
             (pMouseX >= method_46426()))
         {
@@ -238,8 +240,12 @@ public class NVL_GUI_String_List
             }
             if(textList.isEmpty()) selected = -1;
             else if(selected == -1) selected = 0;
-            // Clamps selected to the last item when removals have shortened the list.
+            // Clamps selected to the last item when removals have shortened the list, then moves
+            // the view so that selected is start plus bar again.
             if(selected >= textList.size()) selected = textList.size() - 1;
+            if(bar > selected) bar = selected;
+            start = selected - bar;
+            updateButtonStates();
         }
     }
     public boolean contains(String text){

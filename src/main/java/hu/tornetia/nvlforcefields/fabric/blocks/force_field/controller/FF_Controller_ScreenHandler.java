@@ -43,11 +43,11 @@ public class FF_Controller_ScreenHandler extends NVL_ScreenHandler {
 
 
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
-        // Every click becomes either a red-control toggle or a color change using the clicked
-        // index. No item moves.
+        // A click becomes either a red-control toggle or, on a color slot, a color change using
+        // the clicked index. No item moves.
         if (slotIndex == FF_Controller_Block_Entity.RED_CHECK) {
             ((FF_Controller_Block_Entity) be).toggleRedControl();
-        } else {
+        } else if (slotIndex >= 0 && slotIndex < FF_Controller_Block_Entity.RED_CHECK) {
             ((FF_Controller_Block_Entity) be).changeColor(slotIndex);
         }
     }

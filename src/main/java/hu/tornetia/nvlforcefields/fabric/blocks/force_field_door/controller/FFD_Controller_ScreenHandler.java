@@ -35,11 +35,12 @@ public class FFD_Controller_ScreenHandler extends NVL_ScreenHandler {
     }
 
     /**
-     * Every click on any slot, whatever button or action type, goes to changeColor, and the super
-     * handling is never run.
+     * Every click on a color slot (0 to 31), whatever button or action type, goes to changeColor,
+     * and the super handling is never run.
      */
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
-        ((FFD_Controller_Block_Entity)be).changeColor(slotIndex);
+        if (slotIndex >= 0 && slotIndex < 32)
+            ((FFD_Controller_Block_Entity)be).changeColor(slotIndex);
     }
 
     @Override

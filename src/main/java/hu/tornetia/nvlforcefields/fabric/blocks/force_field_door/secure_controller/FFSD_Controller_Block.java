@@ -24,7 +24,7 @@ public class FFSD_Controller_Block extends FFD_Controller_Block {
     @Override
     public class_1269 onUseEvent(class_2680 pState, class_1937 pLevel, class_2338 pPos, class_1657 player, class_1268 pHand) {
         if (!pLevel.field_9236 && pLevel.method_8321(pPos) instanceof FFSD_Controller_BlockEntity ffsd_cbe) {
-            if (ffsd_cbe.allowedUser(player))
+            if (ffsd_cbe.allowedUser(player) || ffsd_cbe.getAdminList().contains(player.method_5476().getString()))
                 player.method_17355(ffsd_cbe);
             else
                 player.method_43496(NVL_Helper_Text_Utils.getLTT("block", "ffsd_denied"));

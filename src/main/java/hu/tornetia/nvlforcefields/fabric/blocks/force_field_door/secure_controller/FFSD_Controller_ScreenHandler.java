@@ -35,7 +35,8 @@ public class FFSD_Controller_ScreenHandler extends NVL_ScreenHandler {
 
     @Override
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
-        ((FFSD_Controller_BlockEntity) be).changeColor(slotIndex);
+        if (slotIndex >= 0 && slotIndex < 32)
+            ((FFSD_Controller_BlockEntity) be).changeColor(slotIndex);
     }
 
     @Override
