@@ -171,10 +171,10 @@ public abstract class NVLEntityEnergyConsumer extends NVLTileEntityInventory imp
 
     @Optional.Method(modid = "IC2")
     public double injectEnergy(ForgeDirection directionFrom, double amount_EU, double voltage) {
-        // The cast applies before the multiply, so fractional EU is dropped: 2.7 EU becomes 2,
-        // which is 80 internal units. The accepted units are divided by 40 again, so a partial EU
-        // is not counted in the result.
-        return receiveEnergy((int) amount_EU * EUCONVERSIONRATE) / EUCONVERSIONRATE;
+        // The cast applies before the multiply, so fractional EU is not taken: 2.7 EU becomes 2,
+        // which is 80 internal units. IC2 expects the leftover, so the accepted units, divided by
+        // 40 back into EU, are taken from the offer.
+        return amount_EU - (double) receiveEnergy((int) amount_EU * EUCONVERSIONRATE) / EUCONVERSIONRATE;
     }
 
     @Optional.Method(modid = "IC2")
@@ -196,9 +196,11 @@ public abstract class NVLEntityEnergyConsumer extends NVLTileEntityInventory imp
         int r = receivedRF;
 
         if (!simulate) {
-            // Simulated calls report the full offer without checking capacity. A real call of 100
-            // RF stores up to 1000 units and reports whole RF.
+            // A real call of 100 RF stores up to 1000 units and reports whole RF. A simulated call
+            // reports the whole RF the free capacity would take, storing nothing.
             r = receiveEnergy(r * RFCONVERSIONRATE) / RFCONVERSIONRATE;
+        } else {
+            r = (int) Math.min(r, (this.maxEnergyCanBeStored - this.energy) / RFCONVERSIONRATE);
         }
 
         return r;

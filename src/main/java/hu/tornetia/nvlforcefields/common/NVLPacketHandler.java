@@ -69,7 +69,8 @@ public class NVLPacketHandler {
             String newMember = bbis.readUTF();
             Boolean newPublic = bbis.readBoolean();
             TileEntity te = w.func_175625_s(Coords);
-            if (te != null && te instanceof NVLEntityFieldControllerSecure) {
+            // Only a player who may open the controller's GUI, and stands within its reach, may change it.
+            if (te != null && te instanceof NVLEntityFieldControllerSecure && ((NVLEntityFieldControllerSecure) te).canOpenGUI(player) && ((NVLEntityFieldControllerSecure) te).func_70300_a(player)) {
                 if (!newOwner.isEmpty()) {
                     ((NVLEntityFieldControllerSecure) te).setOwner(newOwner);
                 }
@@ -78,7 +79,7 @@ public class NVLPacketHandler {
                     ((NVLEntityFieldControllerSecure) te).setMember(newMember);
                 }
             } else {
-                logLine("processFFCSPacket: Wrong TileEntity at " + Coords.toString() + ":" + te);
+                logLine("processFFCSPacket: Wrong TileEntity or not allowed at " + Coords.toString() + ":" + te);
             }
         } catch (IOException e) {
             logLine("processFFCSPacket: Exception: " + e.toString());

@@ -282,7 +282,8 @@ public class NVLTileEntityInventory extends NVLTileEntity implements IInventory 
             r = true;
         } else if (One != null && Two != null) {
             if ((One.func_77973_b() != null) && (Two.func_77973_b() != null)) {
-                r = One.func_77977_a().equals(Two.func_77977_a());
+                r = One.func_77977_a().equals(Two.func_77977_a())
+                        && (One.func_77942_o() ? One.func_77978_p().equals(Two.func_77978_p()) : !Two.func_77942_o());
             }
         }
         return r;

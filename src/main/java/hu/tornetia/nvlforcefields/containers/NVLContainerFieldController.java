@@ -63,7 +63,7 @@ public class NVLContainerFieldController extends NVLContainer {
         // 16 covers the same colours for a different block.
         if (slot==32) {
             ((NVLEntityFieldController)entity).toggleRedcontrol();
-        } else {
+        } else if (slot >= 0 && slot < 32) {
         if (slot<16) {
             ((NVLEntityFieldController)entity).setField(NVLEntityFieldColumn.FORCEFIELDBLOCK1.func_176223_P(),slot);
         } else {

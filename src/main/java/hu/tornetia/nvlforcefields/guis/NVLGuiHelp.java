@@ -215,7 +215,7 @@ public class NVLGuiHelp extends GuiContainer {
         int j=0;
         // Inputs are placed in the order they come, starting at slot 0.
         for(Object i : sh.getInput()) {
-            e.setSlot(j++,(i!=null)? (ItemStack)i : null);
+            e.setSlot(j++,oreStack(i));
         }
         recipeKind="Shaped";
     }
@@ -224,9 +224,17 @@ public class NVLGuiHelp extends GuiContainer {
         ShapelessOreRecipe sh=(ShapelessOreRecipe)r;
         int j=0;
         for(Object i : sh.getInput()) {
-            e.setSlot(j++,(i!=null)? (ItemStack)i : null);
+            e.setSlot(j++,oreStack(i));
         }
         recipeKind="Shapeless";
+    }
+
+    /**
+     * An ore dictionary input is a list of stacks; its first stack is shown, or none if empty.
+     */
+    private ItemStack oreStack(Object i) {
+        if (i instanceof List) return ((List<?>)i).isEmpty()? null : (ItemStack)((List<?>)i).get(0);
+        return (ItemStack)i;
     }
 
 }

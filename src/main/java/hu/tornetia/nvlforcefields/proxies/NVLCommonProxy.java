@@ -6,6 +6,7 @@ import hu.tornetia.nvlforcefields.nvlforcefields;
 
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.RegistryEvent;
@@ -93,9 +94,9 @@ public class NVLCommonProxy {
 				// alone.
 				if (mapping.type == GameRegistry.Type.BLOCK) {
 					Block b = (Block) Block.field_149771_c.func_82594_a(new ResourceLocation(parts[0], parts[1]));
-					// A null lookup result means the target is not registered, so the entry is
-					// left unmapped.
-					if (b != null) {
+					// The block registry gives air, not null, for a name it does not hold, so air
+					// (or null) means the target is not registered and the entry is left unmapped.
+					if (b != null && b != Blocks.field_150350_a) {
 						mapping.remap(b);
 						logLine(" remapped block to " + b);
 					}else {
