@@ -93,6 +93,9 @@ class DoorTest {
         assertEquals(door("active", "orange,transparent=true", true), show());
         ConsoleGame.run("slot 20");
         assertEquals(door("active", "yellow,transparent=false", true), show());
+        // a click outside the window picks no colour
+        ConsoleGame.run("click 0 0");
+        assertEquals(door("active", "yellow,transparent=false", true), show());
     }
 
     @Test
@@ -134,6 +137,17 @@ class DoorTest {
         assertEquals(String.join("\n", "  list \"Admins\" items=[] selected= rows=[]", "  list \"Users\" items=[Steve] selected=Steve rows=[205 106]"),
                 screen().lines().filter(l -> l.startsWith("  list \"Admins") || l.startsWith("  list \"Users")).collect(Collectors.joining("\n")));
         assertEquals("[screen] closed\n[game] player Alex\n[chat Alex] " + DENIED + "\n", ConsoleGame.run("esc", "player Alex", "use 0 64 0"));
+    }
+
+    @Test
+    void aListedAdminWhoIsNoUserStillOpensTheScreen() {
+        ConsoleGame.run("player Alex", "player Steve");
+        frame("nvl_block_ffsdcontroller");
+        // Steve becomes admin only, Alex (second online row) the only user
+        ConsoleGame.run("use 0 64 0", "press 4", "click 262 118", "press 5", "esc");
+        assertEquals("[screen] FFSD_Controller_Screen opened\n", ConsoleGame.run("use 0 64 0"));
+        assertEquals("  list \"Users\" items=[Alex] selected=Alex rows=[205 106]",
+                screen().lines().filter(l -> l.startsWith("  list \"Users")).collect(Collectors.joining("\n")));
     }
 
     @Test

@@ -8,6 +8,8 @@ import hu.tornetia.nvlforcefields.forge.blocks.force_field.FF_Node;
 import hu.tornetia.nvlforcefields.forge.blocks.force_field_door.FFD_Frame_Endpoints.NVL_Controller_Location;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import org.junit.jupiter.api.BeforeEach;
@@ -107,6 +109,17 @@ class SaveLoadTest {
     }
 
     @Test
+    void aReloadedOpenFieldStillClearsTheBeamsEndingAtABrokenColumn() {
+        String file = dir.resolve("open.txt").toString();
+        ConsoleGame.run("place 0 64 0 " + FF + "ffcontroller", "place 1 64 0 " + FF + "ffcolumn", "place 1 65 0 " + FF + "ffcolumn",
+                "place 6 64 0 " + FF + "ffcolumn", "place 6 65 0 " + FF + "ffcolumn", "use 0 64 0", "press 0", "press 1", "esc",
+                "save " + file, "load " + file, "mode creative");
+        assertEquals("[break] 6 64 0 broken\n", ConsoleGame.run("break 6 64 0"));
+        assertEquals("", ConsoleGame.run("show 2 64 0 6 64 0"));
+        assertEquals("6 65 0 " + FF + "ffcolumn [state=active] light=4\n", ConsoleGame.run("show 6 65 0 6 65 0"));
+    }
+
+    @Test
     void oldQuandritLoadsAsQuandriteAndUnknownIdsAreDropped() throws Exception {
         Path file = dir.resolve("old.txt");
         Files.writeString(file, lines("player Steve survival",
@@ -134,6 +147,8 @@ class SaveLoadTest {
         info.m_128365_("c0", c0);
         info.m_128405_("fc", 1);
         info.m_128365_("f0", f0);
+        info.m_128405_("sc", 1);
+        info.m_128356_("s0", new BlockPos(-3, 70, 12).m_121878_());
         info.m_128405_("p", Direction.WEST.m_122411_());
         CompoundTag saved = new CompoundTag();
         saved.m_128365_("nvlforcefieldsffn", info);
@@ -144,6 +159,7 @@ class SaveLoadTest {
         assertEquals(Direction.UP, node.childList.get(0).dir);
         assertEquals(Direction.EAST, node.fields.get(0).dir);
         assertEquals(5, node.fields.get(0).length);
+        assertEquals(List.of(new BlockPos(-3, 70, 12)), node.sourcePoints);
         CompoundTag again = new CompoundTag();
         node.saveToNBT(again);
         assertEquals(saved, again);

@@ -47,6 +47,10 @@ public class MinecraftServer {
         return current;
     }
 
+    public static boolean isServerThread() {
+        return Thread.currentThread() == serverThread;
+    }
+
     public ServerLevel overworld() {
         return level;
     }

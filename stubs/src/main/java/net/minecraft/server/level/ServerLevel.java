@@ -1,6 +1,8 @@
 // Stand-in for the game (Minecraft 1.20.1 with Forge), not its code: the server's level.
 package net.minecraft.server.level;
 
+import java.util.List;
+
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -16,6 +18,10 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server) {
         super(false);
         this.server = server;
+    }
+
+    public List<ServerPlayer> m_6907_() {
+        return server.players();
     }
 
     @Override

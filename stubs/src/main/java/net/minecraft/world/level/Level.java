@@ -49,11 +49,12 @@ public abstract class Level implements BlockGetter {
 
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
+        return getExistingBlockEntity(pos);
     }
 
+    /** As in the game, a server level hands out no block entity off the server thread. */
     public BlockEntity getExistingBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
+        return f_46443_ || MinecraftServer.isServerThread() ? blockEntities.get(pos) : null;
     }
 
     public FluidState m_6425_(BlockPos pos) {

@@ -7,6 +7,10 @@ import io.netty.buffer.Unpooled;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -22,6 +26,10 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
+    /** Each side's connection thread, where a received message's handler runs, as on Netty's threads. */
+    private static final ExecutorService SERVER_IO = connectionThread("Netty Server IO");
+    private static final ExecutorService CLIENT_IO = connectionThread("Netty Client IO");
+
     private record Message<M>(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { }
 
@@ -72,11 +80,11 @@ public class SimpleChannel {
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void receive(byte[] data, ServerPlayer sender) {
+    private <M> void receive(byte[] data, ServerPlayer sender, Executor gameThread) {
         FriendlyByteBuf f = new FriendlyByteBuf(Unpooled.wrappedBuffer(data));
         Message<M> m = (Message<M>) byId.get(f.m_130242_());
         M msg = m.decoder.apply(f);
-        NetworkEvent.Context ctx = new NetworkEvent.Context(sender);
+        NetworkEvent.Context ctx = new NetworkEvent.Context(sender, gameThread);
         m.handler.accept(msg, () -> ctx);
         if (!ctx.getPacketHandled()) Main.print("[network] unhandled message " + m.type.getSimpleName());
     }
@@ -86,12 +94,35 @@ public class SimpleChannel {
         byte[] data = encode(msg);
         String playerName = Minecraft.m_91087_().f_91074_.name();
         MinecraftServer server = MinecraftServer.current();
-        server.execute(() -> receive(data, server.player(playerName)));
+        ServerPlayer sender = server.player(playerName);
+        onConnectionThread(SERVER_IO, () -> receive(data, sender, server::execute));
     }
 
     public void send(PacketDistributor.PacketTarget target, Object msg) {
         if (!connected()) return;
         byte[] data = encode(msg);
-        for (ServerPlayer p : target.players()) MinecraftServer.sendToClient(p, () -> receive(data, null));
+        Minecraft mc = Minecraft.m_91087_();
+        for (ServerPlayer p : target.players()) {
+            if (mc.f_91074_ != null && mc.f_91074_.name().equals(p.name())) onConnectionThread(CLIENT_IO, () -> receive(data, null, mc::queue));
+        }
+    }
+
+    private static ExecutorService connectionThread(String name) {
+        return Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(new ThreadGroup("Netty"), r, name);
+            t.setDaemon(true);
+            return t;
+        });
+    }
+
+    /** Hands the message to the connection thread and waits until its handler has run. */
+    private static void onConnectionThread(ExecutorService io, Runnable receive) {
+        try {
+            io.submit(receive).get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+        }
     }
 }

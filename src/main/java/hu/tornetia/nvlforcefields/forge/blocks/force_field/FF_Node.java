@@ -276,8 +276,8 @@ public class FF_Node implements NVL_Interface_Logger {
     // ----------------------------------
 
     public void saveToNBT(CompoundTag tag) {
-        // Stored under nvlforcefieldsffn: counts in cc and fc, entries in c0..cN and f0..fN, and
-        // the parent index in p (-1 for none).
+        // Stored under nvlforcefieldsffn: counts in cc, fc and sc, entries in c0..cN, f0..fN and
+        // s0..sN (source positions packed as longs), and the parent index in p (-1 for none).
         CompoundTag info = new CompoundTag();
         // child
         info.m_128405_("cc", childList.size());
@@ -294,6 +294,11 @@ public class FF_Node implements NVL_Interface_Logger {
             fields.get(i).saveToNBT(t);
             info.m_128365_("f" + i, t);
 
+        }
+        // source
+        info.m_128405_("sc", sourcePoints.size());
+        for (int i = 0; i < sourcePoints.size(); i++) {
+            info.m_128356_("s" + i, sourcePoints.get(i).m_121878_());
         }
         // Parent
         info.m_128405_("p", parent == null ? -1 : parent.m_122411_());
@@ -325,6 +330,14 @@ public class FF_Node implements NVL_Interface_Logger {
                     // A loaded field restores only dir and length. Blocks in the world are not
                     // touched.
                     fields.add(new NVLFFNodeField(info.m_128469_("f" + i)));
+                }
+            }
+            // Source
+            t1 = info.m_128451_("sc");
+            sourcePoints.clear();
+            for (int i = 0; i < t1; i++) {
+                if (info.m_128441_("s" + i)) {
+                    sourcePoints.add(BlockPos.m_122022_(info.m_128454_("s" + i)));
                 }
             }
         }

@@ -125,9 +125,10 @@ public abstract class FFD_Controller_Block_Entity_Abstract extends NVL_Block_Ent
     protected void initializeController(ServerPlayer sender) {
         if (myState == NVL_Active_States.NORMAL) {
             frame.scanFrame(f_58857_);
-            if(frame.loc.distance == 0 && sender != null)
-                sender.m_213846_(getLT("ffd_init_failed"));
-            else {
+            if(frame.loc.distance == 0) {
+                if (sender != null)
+                    sender.m_213846_(getLT("ffd_init_failed"));
+            } else {
                 // The frame is initialized before the state moves to INACTIVE, and the block state
                 // takes the frame's axis.
                 frame.initializeFrame(f_58857_);

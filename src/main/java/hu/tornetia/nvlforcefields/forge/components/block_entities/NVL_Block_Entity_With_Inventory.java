@@ -3,6 +3,7 @@ package hu.tornetia.nvlforcefields.forge.components.block_entities;
 import java.util.ArrayList;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
@@ -128,13 +129,13 @@ public class NVL_Block_Entity_With_Inventory extends NVL_Block_Entity implements
     }
 
     @Override
-    public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap) {
+    public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             // The same optional is returned on every call, and invalidateCaps invalidates it.
             // Holders of the cast must not use it after that.
             return optional.cast();
         }
-        return super.getCapability(cap);
+        return super.getCapability(cap, side);
     }
 
     @Override

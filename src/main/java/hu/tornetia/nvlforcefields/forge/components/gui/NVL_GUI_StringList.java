@@ -133,7 +133,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
                 // elementUnderMouse is set here during drawing, and clicks reuse the value from
                 // the last drawn frame. Row = (mouseY - y) / fItemHeight, e.g. 30 / 12 = row 2.
                 elementUnderMouse = (mouseY - y) / fItemHeight;
-                if ((elementUnderMouse < textList.size()) &&
+                if ((start + elementUnderMouse < textList.size()) &&
                         (elementUnderMouse > -1)) {
                     int p = y + elementUnderMouse * fItemHeight;
                     // Four one-pixel lines outline the hovered row.
@@ -188,6 +188,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
         textList.add(text);
         colorList.add(adjustColor(color));
         if (selected == -1) selected = 0;
+        updateButtonStates();
     }
 
     public void clear() {
@@ -196,6 +197,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
         selected = -1;
         textList.clear();
         colorList.clear();
+        updateButtonStates();
     }
 
     public int selectedIndex() {
@@ -215,7 +217,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
     public void m_5716_(double pMouseX, double pMouseY) {
         // Only the area left of the button column selects rows. The row is relative to the window,
         // so start is added back.
-        if ((elementUnderMouse < textList.size()) && (elementUnderMouse > -1) &&
+        if ((start + elementUnderMouse < textList.size()) && (elementUnderMouse > -1) &&
                 (pMouseX < m_252754_() + f_93618_ - BTN_WIDTH) && (pMouseX >= m_252754_())) {
             bar = elementUnderMouse;
             selected = start + elementUnderMouse;
@@ -278,6 +280,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
             // Moves the window back onto the clamped selection, so that selected == start + bar.
             if (bar > selected) bar = selected;
             start = selected - bar;
+            updateButtonStates();
         }
     }
 

@@ -29,6 +29,12 @@ public abstract class Player {
         return name;
     }
 
+    /** The login name, as the server's player list holds it. */
+    public Component m_7755_() {
+        return Component.m_237113_(name);
+    }
+
+    /** The name as shown, which a team's prefix and suffix would decorate. */
     public Component m_5446_() {
         return Component.m_237113_(name);
     }

@@ -29,17 +29,19 @@ public record FF_Controller_Network_Message_To_Server(BlockPos fPos, String fCom
 
     public static void handleServer(FF_Controller_Network_Message_To_Server Msg, Supplier<NetworkEvent.Context> context) {
         // fPos is not used. The command goes to the block entity of the sender's open controller
-        // menu, so only the open controller is affected.
+        // menu, so only the open controller is affected. It runs on the server thread.
         NetworkEvent.Context ctx = context.get();
-        // Sender is serverPlayer
-        if (ctx.getSender() != null) {
-            AbstractContainerMenu c = ctx.getSender().f_36096_;
-            if (c instanceof FF_Controller_Menu ff_cm)
-                ((FF_Controller_Block_Entity) ff_cm.be).setFromClient(ctx.getSender(), Msg.fCommand);
-            else
-                NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Menu is not the correct instance type or NULL:" + c);
-        } else
-            NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Sender is NULL");
+        ctx.enqueueWork(() -> {
+            // Sender is serverPlayer
+            if (ctx.getSender() != null) {
+                AbstractContainerMenu c = ctx.getSender().f_36096_;
+                if (c instanceof FF_Controller_Menu ff_cm)
+                    ((FF_Controller_Block_Entity) ff_cm.be).setFromClient(ctx.getSender(), Msg.fCommand);
+                else
+                    NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Menu is not the correct instance type or NULL:" + c);
+            } else
+                NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Sender is NULL");
+        });
         // Marked handled in every branch, including the logged failures.
         ctx.setPacketHandled(true);
     }

@@ -45,12 +45,13 @@ public class FFD_Controller_Menu extends NVL_Container_Menu {
     }
 
     /**
-     * Whatever the button or click type, this only passes the slot index to changeColor. Nothing
-     * else is done with the click.
+     * Whatever the button or click type, this only passes a colour slot's index (0-31) to
+     * changeColor. Nothing else is done with the click.
      */
     @Override
     public void m_150399_(int slot, int button, @NotNull ClickType clickType, @NotNull Player player) {
-        ((FFD_Controller_Block_Entity) be).changeColor(slot);
+        if (slot >= 0 && slot < 32)
+            ((FFD_Controller_Block_Entity) be).changeColor(slot);
     }
 
     @Override

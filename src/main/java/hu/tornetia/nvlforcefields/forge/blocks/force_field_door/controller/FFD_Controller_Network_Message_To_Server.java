@@ -27,18 +27,20 @@ public record FFD_Controller_Network_Message_To_Server(BlockPos fPos, String fCo
     public static void handleServer(FFD_Controller_Network_Message_To_Server Msg, Supplier<NetworkEvent.Context> context) {
         NetworkEvent.Context ctx = context.get();
         // A missing sender, or a menu of another type, is logged and dropped. The packet is still
-        // marked handled.
-        if (ctx.getSender() != null) {
-            AbstractContainerMenu c = ctx.getSender().f_36096_;
-            // The target comes from the sender's currently open menu, not from fPos.
-            if (c instanceof FFD_Controller_Menu ffd_cm) {
-                ((FFD_Controller_Block_Entity) ffd_cm.be).requestedFromClient(ctx.getSender(), Msg.fCommand);
+        // marked handled. The command runs on the server thread.
+        ctx.enqueueWork(() -> {
+            if (ctx.getSender() != null) {
+                AbstractContainerMenu c = ctx.getSender().f_36096_;
+                // The target comes from the sender's currently open menu, not from fPos.
+                if (c instanceof FFD_Controller_Menu ffd_cm) {
+                    ((FFD_Controller_Block_Entity) ffd_cm.be).requestedFromClient(ctx.getSender(), Msg.fCommand);
+                } else {
+                    NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Menu is not the correct instance type or NULL");
+                }
             } else {
-                NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Menu is not the correct instance type or NULL");
+                NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Sender is NULL");
             }
-        } else {
-            NVL_Interface_Logger.logStatic("NVLFFControllerNetworkMessageSetCommand", "Sender is NULL");
-        }
+        });
         ctx.setPacketHandled(true);
     }
 }

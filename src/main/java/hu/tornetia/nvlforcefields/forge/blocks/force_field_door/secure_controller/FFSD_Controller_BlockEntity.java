@@ -9,6 +9,7 @@ import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -103,19 +104,26 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
 		}
 	}
 	private boolean allowedAdmin (Player player) {
-		return (admins.isEmpty () || admins.contains (player.m_5446_().getString ()));
+		return (admins.isEmpty () || admins.contains (player.m_7755_().getString ()));
 	}
 	private void addPlayer (ArrayList<String> players, String data, ServerPlayer sender) {
 		if (!players.contains (data)) {
 			players.add (data);
 		}
-		sendUpdateToClient (sender);
+		sendUpdateToViewers ();
 		this.m_6596_();
 	}
 	private void removePlayer (ArrayList<String> players, String data, ServerPlayer sender) {
 		players.remove (data);
-		sendUpdateToClient (sender);
+		sendUpdateToViewers ();
 		this.m_6596_ ();
+	}
+	private void sendUpdateToViewers () {
+		for (ServerPlayer p : ((ServerLevel) f_58857_).m_6907_ ()) {
+			if (p.f_36096_ instanceof FFSD_Controller_Menu m && m.be == this) {
+				sendUpdateToClient (p);
+			}
+		}
 	}
 	private void fillOnlineList () {
 		if (f_58857_ != null && !f_58857_.f_46443_ && f_58857_.m_7654_ () != null) {
@@ -124,7 +132,7 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
 		}
 	}
 	public boolean allowedUser (Player player) {
-		return (users.isEmpty () || users.contains (player.m_5446_().getString ()));
+		return (users.isEmpty () || users.contains (player.m_7755_().getString ()));
 	}
 
 	@Override

@@ -47,7 +47,9 @@ public class FFSD_Controller_Menu extends NVL_Container_Menu {
 	}
 	@Override
 	public void m_150399_ (int slot, int button, @NotNull ClickType clickType, @NotNull Player player) {
-		((FFSD_Controller_BlockEntity)be).changeColor (slot);
+		if (slot >= 0 && slot < 32) {
+			((FFSD_Controller_BlockEntity)be).changeColor (slot);
+		}
 	}
 
 	@Override

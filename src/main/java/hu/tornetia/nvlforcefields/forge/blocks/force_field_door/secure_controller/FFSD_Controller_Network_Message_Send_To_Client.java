@@ -34,7 +34,8 @@ public record FFSD_Controller_Network_Message_Send_To_Client (BlockPos fPos, Str
 	}
 
 	public static void handleClient (FFSD_Controller_Network_Message_Send_To_Client msg, Supplier<NetworkEvent.Context> ctx) {
-		DistExecutor.unsafeRunWhenOn (Dist.CLIENT, () -> () -> handleClientInternal (msg, ctx.get ()));
+		ctx.get ().enqueueWork (() -> DistExecutor.unsafeRunWhenOn (Dist.CLIENT, () -> () -> handleClientInternal (msg, ctx.get ())));
+		ctx.get ().setPacketHandled (true);
 	}
 
 	@OnlyIn (Dist.CLIENT)

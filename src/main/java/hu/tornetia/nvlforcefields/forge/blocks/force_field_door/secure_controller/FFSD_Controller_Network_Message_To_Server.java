@@ -27,16 +27,18 @@ public record FFSD_Controller_Network_Message_To_Server (BlockPos fPos, String f
 
 	public static void handleServer (FFSD_Controller_Network_Message_To_Server Msg, Supplier<NetworkEvent.Context> contextSupplier) {
 		NetworkEvent.Context ctx = contextSupplier.get ();
-		if (ctx.getSender () != null) {
-			AbstractContainerMenu c = ctx.getSender ().f_36096_;
-			if (c instanceof FFSD_Controller_Menu ffsd_cm) {
-				((FFSD_Controller_BlockEntity)ffsd_cm.be).requestedFromClient (ctx.getSender (), Msg.fCommand, Msg.fData);
+		ctx.enqueueWork (() -> {
+			if (ctx.getSender () != null) {
+				AbstractContainerMenu c = ctx.getSender ().f_36096_;
+				if (c instanceof FFSD_Controller_Menu ffsd_cm) {
+					((FFSD_Controller_BlockEntity)ffsd_cm.be).requestedFromClient (ctx.getSender (), Msg.fCommand, Msg.fData);
+				} else {
+					NVL_Interface_Logger.logStatic ("NVLFFSDControllerNetworkMessageToServer", "Menu is not the correct instance type:" + c);
+				}
 			} else {
-				NVL_Interface_Logger.logStatic ("NVLFFSDControllerNetworkMessageToServer", "Menu is not the correct instance type:" + c);
+				NVL_Interface_Logger.logStatic ("NVLFFSDControllerNetworkMessageToServer", "Sender is NULL");
 			}
-		} else {
-			NVL_Interface_Logger.logStatic ("NVLFFSDControllerNetworkMessageToServer", "Sender is NULL");
-		}
+		});
 		ctx.setPacketHandled (true);
 	}
 }

@@ -71,8 +71,8 @@ public class FFSD_Controller_Screen extends NVL_Screen_Abstract<FFSD_Controller_
 			userList.updateItems (e.getUserList ());
 			onlineList.updateItems (e.getOnlineList ());
 
-			boolean isAdmin = adminList.isEmpty () || adminList.contains (player.m_5446_ ().getString ());
-			boolean isUser = userList.isEmpty () || userList.contains (player.m_5446_ ().getString ());
+			boolean isAdmin = adminList.isEmpty () || adminList.contains (player.m_7755_ ().getString ());
+			boolean isUser = userList.isEmpty () || userList.contains (player.m_7755_ ().getString ());
 
 			BtnAddAdmin.f_93623_ = isAdmin && !adminList.contains (onlineList.selectedText ());
 			BtnAddUser.f_93623_ = isAdmin && !userList.contains (onlineList.selectedText ());

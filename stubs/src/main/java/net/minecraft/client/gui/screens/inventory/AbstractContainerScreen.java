@@ -72,13 +72,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super.m_7379_();
     }
 
-    /** A click no widget takes goes to the slot under the mouse. */
+    /** A click no widget takes goes to the slot under the mouse; one outside the window, as slot -999. */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (super.m_6375_(mouseX, mouseY, button)) return true;
         Slot s = slotAt(mouseX, mouseY);
-        if (s == null) return false;
-        f_96541_.slotClicked(f_97732_.f_38840_, s.f_40219_, button);
+        boolean outside = mouseX < f_97735_ || mouseY < f_97736_ || mouseX >= f_97735_ + f_97726_ || mouseY >= f_97736_ + f_97727_;
+        if (s == null && !outside) return false;
+        f_96541_.slotClicked(f_97732_.f_38840_, outside ? -999 : s.f_40219_, button);
         return true;
     }
 }

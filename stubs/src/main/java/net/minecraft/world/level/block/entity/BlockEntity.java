@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -71,7 +72,12 @@ public class BlockEntity {
         if (tag != null) m_142466_(tag);
     }
 
+    /** An unsided query is the sided one with no side. */
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
+
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         return LazyOptional.empty();
     }
 
