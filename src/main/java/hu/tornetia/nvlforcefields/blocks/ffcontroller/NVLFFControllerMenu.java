@@ -53,11 +53,12 @@ public class NVLFFControllerMenu extends NVLContainerMenu {
 
     @Override
     public void clicked(int slot, int button, @NotNull ClickType clickType, @NotNull Player player) {
-        // Index 32 toggles red control. Every other index, including ones outside the grid, goes
-        // to changeColor. The default click handling is never called.
+        // Index 32 toggles red control and indices 0 to 31 go to changeColor. Any other index,
+        // such as a click outside the grid, changes nothing. The default click handling is never
+        // called.
         if (slot == 32) {
             ((NVLFFControllerBlockEntity) be).toggleRedControl();
-        } else {
+        } else if (slot >= 0 && slot < 32) {
             ((NVLFFControllerBlockEntity) be).changeColor(slot);
         }
     }

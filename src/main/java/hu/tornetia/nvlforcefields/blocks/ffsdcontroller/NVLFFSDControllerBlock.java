@@ -31,7 +31,7 @@ public class NVLFFSDControllerBlock extends NVLFFDControllerBlock {
         if(!pLevel.isClientSide) {
             BlockEntity be = pLevel.getBlockEntity(pPos);
             if(be instanceof NVLFFSDControllerBlockEntity cbe) {
-                if(cbe.allowedUser(pPlayer)) {
+                if(cbe.allowedUser(pPlayer) || cbe.getAdminList().contains(pPlayer.getDisplayName().getString())) {
                     if(pPlayer instanceof ServerPlayer) {
                         ((IForgeServerPlayer) pPlayer).openMenu(cbe, pPos);
                     }

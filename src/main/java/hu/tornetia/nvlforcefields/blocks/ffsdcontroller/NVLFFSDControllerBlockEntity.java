@@ -80,33 +80,35 @@ public class NVLFFSDControllerBlockEntity extends NVLFFDControllerBlockEntityAbs
     }
 
     public void requestedFromClient(ServerPlayer sender, @NotNull String command, String data) {
+        boolean isAdmin = admins.isEmpty() || admins.contains(sender.getDisplayName().getString());
+        boolean isUser = allowedUser(sender);
         switch (command) {
             case "ur":
                 sendUpdateToClient(sender);
                 break;
             case "sf":
-                initializeController(sender);
+                if (isAdmin) initializeController(sender);
                 break;
             case "us":
-                uninitializeController(true, sender);
+                if (isAdmin) uninitializeController(true, sender);
                 break;
             case "cl":
-                clearField(true, sender);
+                if (isAdmin || isUser) clearField(true, sender);
                 break;
             case "op":
-                setField(sender);
+                if (isAdmin || isUser) setField(sender);
                 break;
             case "ra":
-                removePlayer(admins, data, sender);
+                if (isAdmin) removePlayer(admins, data, sender);
                 break;
             case "ru":
-                removePlayer(users, data, sender);
+                if (isAdmin) removePlayer(users, data, sender);
                 break;
             case "aa":
-                addPlayer(admins, data, sender);
+                if (isAdmin) addPlayer(admins, data, sender);
                 break;
             case "au":
-                addPlayer(users, data, sender);
+                if (isAdmin) addPlayer(users, data, sender);
                 break;
         }
     }
@@ -116,11 +118,13 @@ public class NVLFFSDControllerBlockEntity extends NVLFFDControllerBlockEntityAbs
             players.add(data);
         }
         sendUpdateToClient(sender);
+        this.setChanged();
     }
 
     private void removePlayer(ArrayList<String> players, String data, ServerPlayer sender) {
         players.remove(data);
         sendUpdateToClient(sender);
+        this.setChanged();
     }
 
     private void fillOnlineList() {

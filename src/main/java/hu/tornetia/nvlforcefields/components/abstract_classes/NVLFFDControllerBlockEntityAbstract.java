@@ -96,8 +96,8 @@ public abstract class NVLFFDControllerBlockEntityAbstract extends NVLBlockEntity
     protected void initializeController(ServerPlayer sender){
         if (this.myState == NVLGateStates.NORMAL) {
             this.frame.scanFrame(this.level);
-            if (this.frame.loc.distance == 0 && sender != null){
-                sender.sendSystemMessage(this.getLT("ffd_initfailed"));
+            if (this.frame.loc.distance == 0){
+                if (sender != null) sender.sendSystemMessage(this.getLT("ffd_initfailed"));
                 return;
             }
             this.frame.initializeFrame(this.level);

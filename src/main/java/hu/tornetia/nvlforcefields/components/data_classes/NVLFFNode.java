@@ -70,8 +70,8 @@ public class NVLFFNode implements NVLInterfaceLogger {
     }
 
     /**
-     * Stores the counts cc and fc, the entries c0.. and f0.., and the parent as its 3D data value,
-     * or -1 for none. sourcePoints is not stored.
+     * Stores the counts cc, fc and sc, the entries c0.., f0.. and s0.. (sourcePoints as packed
+     * longs), and the parent as its 3D data value, or -1 for none.
      */
     public void streamToNBT(CompoundTag tag) {
         CompoundTag info = new CompoundTag();
@@ -86,6 +86,10 @@ public class NVLFFNode implements NVLInterfaceLogger {
             CompoundTag t = new CompoundTag();
             this.fields.get(i).streamtoNBT(t);
             info.put("f" + i, t);
+        }
+        info.putInt("sc", this.sourcePoints.size());
+        for (int i = 0; i < this.sourcePoints.size(); i++) {
+            info.putLong("s" + i, this.sourcePoints.get(i).asLong());
         }
         info.putInt("p", this.parent == null ? -1 : this.parent.get3DDataValue());
         tag.put("nvlforcefieldsffn", info);
@@ -109,6 +113,11 @@ public class NVLFFNode implements NVLInterfaceLogger {
             fields.clear();
             for (int i = 0; i < t; i++) {
                 if (info.contains("f" + i)) this.fields.add(new NVLFFNodeField(info.getCompound("f" + i)));
+            }
+            t = info.getInt("sc");
+            sourcePoints.clear();
+            for (int i = 0; i < t; i++) {
+                if (info.contains("s" + i)) this.sourcePoints.add(BlockPos.of(info.getLong("s" + i)));
             }
         }
     }

@@ -149,7 +149,7 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
             {
                 // This is a window row, not a list index. The list index is start plus this value.
                 elementUnderMouse = (mouseY - y) / fItemHeight;
-                if ((elementUnderMouse < textList.size()) && (elementUnderMouse > -1))
+                if ((start + elementUnderMouse < textList.size()) && (elementUnderMouse > -1))
                 {
                     p = y + (elementUnderMouse * fItemHeight);
                     // Draws a 1-pixel outline around the hovered row.
@@ -208,6 +208,7 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
         {
             selected = 0;
         }
+        updateButtonStates();
     }
 
     public void clear()
@@ -217,6 +218,7 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
         selected = -1;
         textList.clear();
         colorList.clear();
+        updateButtonStates();
     }
 
     public int selectedIndex()
@@ -236,7 +238,7 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
 
     public void onClick(double pMouseX, double pMouseY)
     {
-        if ((elementUnderMouse < textList.size()) && (elementUnderMouse > -1))
+        if ((start + elementUnderMouse < textList.size()) && (elementUnderMouse > -1))
         {
             if (pMouseX < (getX() + width - BTNWIDTH) && pMouseX >= getX())
             {
@@ -322,12 +324,18 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
             {
                 selected = 0;
             }
-            // Keeps the selection in range after items were removed. start and bar are not
-            // adjusted here.
+            // Keeps the selection in range after items were removed, then moves the window so
+            // that selected == start + bar again.
             if (selected >= textList.size())
             {
                 selected = textList.size()-1;
             }
+            if (bar > selected)
+            {
+                bar = selected;
+            }
+            start = selected - bar;
+            updateButtonStates();
         }
     }
 
