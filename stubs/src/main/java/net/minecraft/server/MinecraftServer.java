@@ -77,15 +77,20 @@ public class MinecraftServer {
             task.run();
             return;
         }
+        runAndWait(THREAD, () -> {
+            serverThread = Thread.currentThread();
+            try {
+                task.run();
+            } finally {
+                broadcastChanges();
+            }
+        });
+    }
+
+    /** Runs a task on another thread and waits for it; what it throws is thrown here. */
+    public static void runAndWait(ExecutorService thread, Runnable task) {
         try {
-            THREAD.submit(() -> {
-                serverThread = Thread.currentThread();
-                try {
-                    task.run();
-                } finally {
-                    broadcastChanges();
-                }
-            }).get();
+            thread.submit(task).get();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
@@ -124,7 +129,12 @@ public class MinecraftServer {
 
     /** Delivers to the client when it is that player's. */
     public static void sendToClient(ServerPlayer player, Runnable task) {
+        if (isClientOf(player)) Minecraft.m_91087_().queue(task);
+    }
+
+    /** Whether the client here is that player's. */
+    public static boolean isClientOf(ServerPlayer player) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91074_ != null && mc.f_91074_.name().equals(player.name())) mc.queue(task);
+        return mc.f_91074_ != null && mc.f_91074_.name().equals(player.name());
     }
 }

@@ -7,7 +7,6 @@ import io.netty.buffer.Unpooled;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -95,7 +94,7 @@ public class SimpleChannel {
         String playerName = Minecraft.m_91087_().f_91074_.name();
         MinecraftServer server = MinecraftServer.current();
         ServerPlayer sender = server.player(playerName);
-        onConnectionThread(SERVER_IO, () -> receive(data, sender, server::execute));
+        MinecraftServer.runAndWait(SERVER_IO, () -> receive(data, sender, server::execute));
     }
 
     public void send(PacketDistributor.PacketTarget target, Object msg) {
@@ -103,7 +102,7 @@ public class SimpleChannel {
         byte[] data = encode(msg);
         Minecraft mc = Minecraft.m_91087_();
         for (ServerPlayer p : target.players()) {
-            if (mc.f_91074_ != null && mc.f_91074_.name().equals(p.name())) onConnectionThread(CLIENT_IO, () -> receive(data, null, mc::queue));
+            if (MinecraftServer.isClientOf(p)) MinecraftServer.runAndWait(CLIENT_IO, () -> receive(data, null, mc::queue));
         }
     }
 
@@ -113,16 +112,5 @@ public class SimpleChannel {
             t.setDaemon(true);
             return t;
         });
-    }
-
-    /** Hands the message to the connection thread and waits until its handler has run. */
-    private static void onConnectionThread(ExecutorService io, Runnable receive) {
-        try {
-            io.submit(receive).get();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        } catch (ExecutionException e) {
-            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-        }
     }
 }
