@@ -115,12 +115,13 @@ public class NVL_Block_With_State extends NVL_Block_Abstract {
      * @param level     Current world
      * @param pos       Special position
      * @param explosion Explosion object.
-     * @return The resistance, or -9000 if the state does not belong to this block.
+     * @return The resistance, or EXECUTE_SUPER_FLOAT if the state does not belong to this block.
      */
     @Override
     public float getExplosionResistanceEvent(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
-        // -9000 remains when the state belongs to a different block than this instance.
-        float f = -9000f;
+        // EXECUTE_SUPER_FLOAT remains when the state belongs to a different block than this
+        // instance.
+        float f = EXECUTE_SUPER_FLOAT;
         if (state.m_60734_().equals(this)) {
             f = (state.m_61143_(STATE) == NVL_Active_States.NORMAL ? EXPLOSION_RESISTANCE_NORMAL : EXPLOSION_RESISTANCE_ACTIVE);
         }
@@ -134,12 +135,12 @@ public class NVL_Block_With_State extends NVL_Block_Abstract {
      * @param pPlayer Player who click.
      * @param pLevel  Current level.
      * @param pPos    Block Position.
-     * @return -9000 in normal state, 0 otherwise.
+     * @return EXECUTE_SUPER_FLOAT in normal state, 0 otherwise.
      */
     @Override
     public float getDestroyProgressEvent(BlockState pState, Player pPlayer, BlockGetter pLevel, BlockPos pPos) {
         // Any active state returns 0, so the block makes no destroy progress while it is active.
-        return (pState.m_61143_(STATE) == NVL_Active_States.NORMAL) ? -9000f : 0f;
+        return (pState.m_61143_(STATE) == NVL_Active_States.NORMAL) ? EXECUTE_SUPER_FLOAT : 0f;
     }
 
     /**

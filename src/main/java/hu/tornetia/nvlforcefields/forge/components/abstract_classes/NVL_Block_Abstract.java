@@ -3,6 +3,7 @@ package hu.tornetia.nvlforcefields.forge.components.abstract_classes;
 import hu.tornetia.nvlforcefields.forge.components.helpers.NVL_Helper_Text_Utils;
 import hu.tornetia.nvlforcefields.forge.components.interfaces.NVL_Interface_Block_Event_Wrappers;
 import hu.tornetia.nvlforcefields.forge.components.interfaces.NVL_Interface_Logger;
+import hu.tornetia.nvlforcefields.forge.setup.NVLConfig;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public abstract class NVL_Block_Abstract extends Block implements
     public void m_5871_(@NotNull ItemStack pStack, @Nullable BlockGetter pLevel,
                         @NotNull List<Component> pTooltip, @NotNull TooltipFlag pFlag) {
         pTooltip.add(
-                NVL_Helper_Text_Utils.getLTC("nvlforcefields", 14021302)
+                NVL_Helper_Text_Utils.getLTC("nvlforcefields", NVLConfig.TIP_COLOR)
         );
     }
 
@@ -95,13 +96,13 @@ public abstract class NVL_Block_Abstract extends Block implements
         return r;
     }
 
-    // -9000 from the event wrapper means "use the default behaviour"
+    // EXECUTE_SUPER_FLOAT from the event wrapper means "use the default behaviour"
     @Override
     public float getExplosionResistance(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
         float f = getExplosionResistanceEvent(state, level, pos, explosion);
-        // This is an exact float comparison against -9000, so the event must return exactly that
-        // value to defer.
-        if (f == -9000){
+        // This is an exact float comparison against EXECUTE_SUPER_FLOAT, so the event must return
+        // exactly that value to defer.
+        if (f == EXECUTE_SUPER_FLOAT){
             f = super.getExplosionResistance(state, level, pos, explosion);
         }
         return f;
@@ -109,10 +110,10 @@ public abstract class NVL_Block_Abstract extends Block implements
 
     @Override
     public float m_5880_(@NotNull BlockState pState, @NotNull Player pPlayer, @NotNull BlockGetter pLevel, @NotNull BlockPos pPos) {
-        // Same -9000 sentinel: that exact value falls back to super, and anything else is used as
+        // Same EXECUTE_SUPER_FLOAT sentinel: that exact value falls back to super, and anything else is used as
         // the destroy progress.
         float f = getDestroyProgressEvent(pState, pPlayer, pLevel, pPos);
-        return f == -9000 ? super.m_5880_(pState, pPlayer, pLevel, pPos) : f;
+        return f == EXECUTE_SUPER_FLOAT ? super.m_5880_(pState, pPlayer, pLevel, pPos) : f;
     }
 
 }

@@ -2,6 +2,7 @@ package hu.tornetia.nvlforcefields.forge.components.abstract_classes;
 
 import hu.tornetia.nvlforcefields.forge.components.helpers.NVL_Helper_Text_Utils;
 import hu.tornetia.nvlforcefields.forge.components.interfaces.NVL_Interface_Logger;
+import hu.tornetia.nvlforcefields.forge.setup.NVLConfig;
 
 import java.util.List;
 
@@ -40,6 +41,6 @@ public abstract class NVL_Item_Abstract extends Item implements NVL_Interface_Lo
     // Adds one tinted line for the "nvlforcefields" key.
     @Override
     public void m_7373_(@NotNull ItemStack pStack, @Nullable Level pLevel, @NotNull List<Component> pTooltipComponents, @NotNull TooltipFlag pIsAdvanced) {
-        pTooltipComponents.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields", 0xd5f2b6));
+        pTooltipComponents.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields", NVLConfig.TIP_COLOR));
     }
 }
