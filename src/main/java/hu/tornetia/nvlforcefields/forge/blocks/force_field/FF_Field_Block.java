@@ -54,7 +54,7 @@ public class FF_Field_Block extends NVL_Block_Abstract {
     public static BlockState getState(NVL_Colors color, boolean trans) {
         // Builds on the registered block's default state, so the result is valid for the field
         // block whichever instance calls this.
-        return ((Block) Block_Registry.NVL_BLOCK_FF_FIELD.block.get()).m_49966_()
+        return Block_Registry.NVL_BLOCK_FF_FIELD.block.get().m_49966_()
                 .m_61124_(COLOR, color)
                 .m_61124_(TRANSPARENT, trans);
     }

@@ -307,7 +307,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
         if (textWidth > areaWidth) {
             int overflow = textWidth - areaWidth;
             double time = Util.m_137550_() / 1000.0D;
-            double cycle = Math.max((double)overflow * 0.5D, 3.0D);
+            double cycle = Math.max(overflow * 0.5D, 3.0D);
             // wave stays within 0..1 and is mapped onto an offset of 0..overflow.
             double wave = Math.sin((Math.PI / 2D) * Math.cos((Math.PI * 2D) * time / cycle)) / 2.0D + 0.5D;
             double offset = Mth.m_14139_(wave, 0.0D, overflow);
@@ -329,8 +329,8 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
         Matrix4f matrix = new Matrix4f(pGuiGraphics.m_280168_().m_85850_().m_252922_());
         // Coordinates are divided by scale because the matrix multiplies them back, e.g. x = 10 at
         // scale 0.5 becomes 20.
-        float tx = (float)x / scale;
-        float ty = (float)y / scale;
+        float tx = x / scale;
+        float ty = y / scale;
         pFont.m_272077_(text, tx, ty, color, false, matrix.scale(scale),
                 pGuiGraphics.m_280091_(), Font.DisplayMode.NORMAL, 0, 15728880);
     }

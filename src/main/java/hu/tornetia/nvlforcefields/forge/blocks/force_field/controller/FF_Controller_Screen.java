@@ -72,8 +72,8 @@ public class FF_Controller_Screen extends NVL_Screen_Abstract<FF_Controller_Menu
     }
 
     private void updateData() {
-        gateSet = ((FF_Controller_Block_Entity) ((FF_Controller_Menu) m_6262_()).be).isSet();
-        gateOpen = ((FF_Controller_Block_Entity) ((FF_Controller_Menu) m_6262_()).be).isOpen();
+        gateSet = ((FF_Controller_Block_Entity) m_6262_().be).isSet();
+        gateOpen = ((FF_Controller_Block_Entity) m_6262_().be).isOpen();
 
         // Both buttons are null on the first call, made before they are created.
         if(BtnGateControl != null) {
@@ -121,7 +121,7 @@ public class FF_Controller_Screen extends NVL_Screen_Abstract<FF_Controller_Menu
     public void clicked(Button button) {
         if(null == button)
             return;
-        FF_Controller_Block_Entity c = (FF_Controller_Block_Entity) ((FF_Controller_Menu) m_6262_()).be;
+        FF_Controller_Block_Entity c = (FF_Controller_Block_Entity) m_6262_().be;
         int id = ((NVL_GUI_Button) button).getID();
         // Button 0 toggles the set state and button 1 toggles open/closed; any other id sends
         // nothing.

@@ -47,8 +47,8 @@ public class FFD_Controller_Screen extends NVL_Screen_Abstract<FFD_Controller_Me
     }
 
     private void updateData() {
-        gateSet = ((FFD_Controller_Block_Entity) ((FFD_Controller_Menu) this.m_6262_()).be).isSet();
-        gateOpen = ((FFD_Controller_Block_Entity) ((FFD_Controller_Menu) this.m_6262_()).be).isOpen();
+        gateSet = ((FFD_Controller_Block_Entity) this.m_6262_().be).isSet();
+        gateOpen = ((FFD_Controller_Block_Entity) this.m_6262_().be).isOpen();
         // On the first call from init, both buttons are still null.
         if (BtnGateControl != null) {
             BtnGateControl.m_93666_(getTc(gateOpen ? "ffd_btn_close" : "ffd_btn_open"));
@@ -89,7 +89,7 @@ public class FFD_Controller_Screen extends NVL_Screen_Abstract<FFD_Controller_Me
         if (button != null) {
             // The command is chosen from gateSet and gateOpen as last read by updateData, not
             // re-read at click time.
-            FFD_Controller_Block_Entity c = ((FFD_Controller_Block_Entity) ((FFD_Controller_Menu) this.m_6262_()).be);
+            FFD_Controller_Block_Entity c = ((FFD_Controller_Block_Entity) this.m_6262_().be);
             // Every button added here is an NVL_GUI_Button. Id 0 is set/unset and id 1 is
             // open/close.
             int id = ((NVL_GUI_Button) button).getID();

@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +30,7 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
 	private final ArrayList<String> online = new ArrayList<> ();	//non-serialized online player list
 
 	public FFSD_Controller_BlockEntity (BlockPos pPos, BlockState pState) {
-		super ((BlockEntityType) BlockEntity_Registry.BE_FFSD_CONTROLLER.get (), pPos, pState);
+		super (BlockEntity_Registry.BE_FFSD_CONTROLLER.get (), pPos, pState);
 	}
 
 	@Override

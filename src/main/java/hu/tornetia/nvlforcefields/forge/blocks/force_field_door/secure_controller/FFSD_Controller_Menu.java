@@ -10,8 +10,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
@@ -22,7 +20,7 @@ public class FFSD_Controller_Menu extends NVL_Container_Menu {
 	private static final int SHIFT_Y = 11;
 	private static final int SHIFT_X = 11;
 	public FFSD_Controller_Menu (int pContainerId, Inventory inv, BlockEntity entity) {
-		super ((MenuType) BlockMenu_Registry.MENU_FFSD_CONTROLLER.get (), pContainerId, inv, entity);
+		super (BlockMenu_Registry.MENU_FFSD_CONTROLLER.get (), pContainerId, inv, entity);
 	}
 	public FFSD_Controller_Menu (int pContainerId, Inventory inv, FriendlyByteBuf extra) {
 		this (pContainerId, inv, inv.f_35978_.m_9236_ ().m_7702_ (extra.m_130135_ ()));
@@ -54,6 +52,6 @@ public class FFSD_Controller_Menu extends NVL_Container_Menu {
 
 	@Override
 	public boolean m_6875_ (@NotNull Player pPlayer) {
-		return m_38889_ (ContainerLevelAccess.m_39289_ (level, be.m_58899_ ()), pPlayer, (Block) Block_Registry.NVL_BLOCK_FFSD_CONTROLLER.block.get ());
+		return m_38889_ (ContainerLevelAccess.m_39289_ (level, be.m_58899_ ()), pPlayer, Block_Registry.NVL_BLOCK_FFSD_CONTROLLER.block.get ());
 	}
 }
