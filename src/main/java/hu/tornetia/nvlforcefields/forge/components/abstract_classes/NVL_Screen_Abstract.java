@@ -29,11 +29,11 @@ public abstract class NVL_Screen_Abstract<T extends AbstractContainerMenu> exten
         g.m_280488_( font, text, rightX-w, y, color);
     }
 
-    protected void drawCenteredNoShadow(GuiGraphics pPoseStact, Font pFont, Component pText, int pX, int pY, int pColor) {
+    protected void drawCenteredNoShadow(GuiGraphics pGuiGraphics, Font pFont, Component pText, int pX, int pY, int pColor) {
         FormattedCharSequence formattedcharsequence = pText.m_7532_();
         // Half the width is subtracted using integer division, so odd widths put the text one
         // pixel left of true centre.
-        pPoseStact.m_280649_(pFont, formattedcharsequence, pX - pFont.m_92724_(formattedcharsequence) / 2, pY, pColor,false);
+        pGuiGraphics.m_280649_(pFont, formattedcharsequence, pX - pFont.m_92724_(formattedcharsequence) / 2, pY, pColor,false);
     }
 
     protected String getT(String key) {

@@ -26,10 +26,10 @@ public class FFSD_Controller_Block extends FFD_Controller_Block {
 		return new FFSD_Controller_BlockEntity (pPos, pState);
 	}
 	@Override
-	public InteractionResult onUseEvent (BlockState pState, Level Level, BlockPos BlockPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
-		if (!Level.f_46443_ && Level.m_7702_ (BlockPos) instanceof FFSD_Controller_BlockEntity cbe) {
+	public InteractionResult onUseEvent (BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
+		if (!pLevel.f_46443_ && pLevel.m_7702_ (pPos) instanceof FFSD_Controller_BlockEntity cbe) {
 			if (cbe.allowedUser (pPlayer) || cbe.getAdminList ().contains (pPlayer.m_7755_ ().getString ())) {
-				NetworkHooks.openScreen ((ServerPlayer) pPlayer, cbe, BlockPos);
+				NetworkHooks.openScreen ((ServerPlayer) pPlayer, cbe, pPos);
 			} else {
 				pPlayer.m_213846_ (NVL_Helper_Text_Utils.getLTT ("block", "ffsd_denied"));
 			}

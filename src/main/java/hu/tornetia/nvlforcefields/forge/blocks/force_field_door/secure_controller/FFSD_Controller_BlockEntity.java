@@ -139,16 +139,16 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
 		super.loadFromNBT (pTag);
 		admins.clear ();
 		if (pTag.m_128441_ (ADMIN_TAG_NAME)) {
-			String ad = pTag.m_128461_ (ADMIN_TAG_NAME);
-			if (!ad.isEmpty ()) {
-				admins.addAll (Arrays.asList (ad.split (";")));
+			String names = pTag.m_128461_ (ADMIN_TAG_NAME);
+			if (!names.isEmpty ()) {
+				admins.addAll (Arrays.asList (names.split (";")));
 			}
 		}
 		users.clear ();
 		if (pTag.m_128441_ (USER_TAG_NAME)) {
-			String ad = pTag.m_128461_ (USER_TAG_NAME);
-			if (!ad.isEmpty ()) {
-				users.addAll (Arrays.asList (ad.split (";")));
+			String names = pTag.m_128461_ (USER_TAG_NAME);
+			if (!names.isEmpty ()) {
+				users.addAll (Arrays.asList (names.split (";")));
 			}
 		}
 	}
