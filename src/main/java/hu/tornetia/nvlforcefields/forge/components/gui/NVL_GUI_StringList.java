@@ -119,8 +119,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
     protected void m_87963_(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         int x = m_252754_();
         int y = m_252907_();
-        int w;
-        w = m_5711_() - BTN_WIDTH;
+        int w = m_5711_() - BTN_WIDTH;
         int h = m_93694_();
         // Background
         graphics.m_280509_(x, y, x + w + BTN_WIDTH, y + h, bgColor);
@@ -171,7 +170,7 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
     private static int adjustColor(int pColor) {
         // A color whose top six bits are all zero gets full alpha, e.g. 0x222222 becomes
         // 0xFF222222, while 0x80FFFFFF is kept as is.
-        return (pColor & -67108864) == 0 ? pColor | -16777216 : pColor;
+        return (pColor & 0xFC000000) == 0 ? pColor | 0xFF000000 : pColor;
     }
 
     private void updateButtonStates() {
@@ -240,14 +239,13 @@ public class NVL_GUI_StringList extends AbstractWidget implements NVL_Interface_
 
     @Override
     public boolean m_6050_(double pMouseX, double pMouseY, double pDelta) {
-        boolean r = false;
         if (pDelta > 0.0D) {
             moveUp();
         }
         if (pDelta < 0.0D) {
             moveDown();
         }
-        return r;
+        return false;
     }
 
     public void updateItems(ArrayList<String> newList) {
