@@ -16,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 16 (save and reload) and 17 (old item names), and the NBT rules they rest on. */
+/** Save and reload, old item names, and the NBT rules they rest on. */
 class SaveLoadTest {
     private static final String FF = "nvlforcefields:nvl_block_";
 
