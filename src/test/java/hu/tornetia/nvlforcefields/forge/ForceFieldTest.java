@@ -8,7 +8,6 @@ import hu.tornetia.nvlforcefields.forge.blocks.force_field.FF_Field_Block;
 import hu.tornetia.nvlforcefields.forge.blocks.force_field.FF_Node;
 import hu.tornetia.nvlforcefields.forge.blocks.force_field.column.FF_Column_Block_Entity;
 import hu.tornetia.nvlforcefields.forge.blocks.force_field.controller.FF_Controller_Block_Entity;
-import hu.tornetia.nvlforcefields.forge.blocks.force_field.controller.FF_Controller_Menu;
 import hu.tornetia.nvlforcefields.forge.blocks.force_field.controller.FF_Controller_Screen;
 import hu.tornetia.nvlforcefields.forge.components.data_classes.NVL_Colors;
 
@@ -78,8 +77,8 @@ class ForceFieldTest {
 
     /** Sends a command as the open controller screen does (the server answers at once); returns what was printed. */
     private static String sendFromScreen(String command) {
-        FF_Controller_Block_Entity be = (FF_Controller_Block_Entity) ((FF_Controller_Menu)
-                ((FF_Controller_Screen) Minecraft.m_91087_().f_91080_).m_6262_()).be;
+        FF_Controller_Block_Entity be = (FF_Controller_Block_Entity)
+                ((FF_Controller_Screen) Minecraft.m_91087_().f_91080_).m_6262_().be;
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true, StandardCharsets.UTF_8));
