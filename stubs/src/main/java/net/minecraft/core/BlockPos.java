@@ -42,7 +42,7 @@ public class BlockPos {
 
     /** Packs x and z into 26 bits each and y into 12, as the game does. */
     public long m_121878_() {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+        return (x & 0x3FFFFFFL) << 38 | (z & 0x3FFFFFFL) << 12 | (y & 0xFFFL);
     }
 
     public static BlockPos m_122022_(long packed) {
