@@ -362,29 +362,29 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
      */
     protected static void renderLeftScrollingString(GuiGraphics pGuiGraphics, Font pFont, Component pText, int pMinX, int pMinY, int pMaxX, int pMaxY, int pColor)
     {
-        int i = pFont.width(pText);
+        int textWidth = pFont.width(pText);
         // Centres text vertically, assuming a 9-pixel line height. For example, rows 0..12 give y
         // = (0 + 12 - 9) / 2 + 1 = 2.
-        int j = (pMinY + pMaxY - 9) / 2 + 1;
-        int k = pMaxX - pMinX;
+        int textY = (pMinY + pMaxY - 9) / 2 + 1;
+        int areaWidth = pMaxX - pMinX;
 
-        // Text wider than the box swings back and forth over its overflow l. One full swing takes
-        // max(l * 0.5, 3) seconds, so l = 20 px gives 10 s.
-        if (i > k)
+        // Text wider than the box swings back and forth over its overflow. One full swing takes
+        // max(overflow * 0.5, 3) seconds, so an overflow of 20 px gives 10 s.
+        if (textWidth > areaWidth)
         {
-            int l = i - k;
-            double d0 = (double) Util.getMillis() / 1000.0D;
-            double d1 = Math.max((double) l * 0.5D, 3.0D);
-            double d2 = Math.sin((Math.PI / 2D) * Math.cos((Math.PI * 2D) * d0 / d1)) / 2.0D + 0.5D;
-            double d3 = Mth.lerp(d2, 0.0D, (double) l);
+            int overflow = textWidth - areaWidth;
+            double time = Util.getMillis() / 1000.0D;
+            double period = Math.max(overflow * 0.5D, 3.0D);
+            double wave = Math.sin((Math.PI / 2D) * Math.cos((Math.PI * 2D) * time / period)) / 2.0D + 0.5D;
+            double offset = Mth.lerp(wave, 0.0D, overflow);
             // The scissor clips the shifted text to the box.
             pGuiGraphics.enableScissor(pMinX, pMinY, pMaxX, pMaxY);
-            pGuiGraphics.drawString(pFont, pText, pMinX - (int) d3, j, pColor);
+            pGuiGraphics.drawString(pFont, pText, pMinX - (int) offset, textY, pColor);
             pGuiGraphics.disableScissor();
         }
         else
         {
-            pGuiGraphics.drawString(pFont, pText, pMinX, j, pColor);
+            pGuiGraphics.drawString(pFont, pText, pMinX, textY, pColor);
         }
     }
 }
