@@ -265,7 +265,6 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
 
     public boolean mouseScrolled(double pMouseX, double pMouseY, double pScrollX, double pScrollY)
     {
-        boolean r = false;
         // Each scroll event moves one item, whatever its size. A positive value means up.
         if (pScrollY > 0.0)
         {
@@ -277,7 +276,7 @@ public class NVLGUIStringList extends AbstractWidget implements NVLInterfaceLogg
             moveDown();
         }
 
-        return r;
+        return false;
     }
 
     /**
