@@ -45,7 +45,7 @@ public class NVLFFControllerBlock extends NVLBlockContainer {
     }
 
     /**
-     * Runs on the server only and writes the block only when the state differs. Flag 3 updates
+     * Runs on the server only and writes the block only when the state differs. UPDATE_ALL updates
      * neighbours and sends the change to clients.
      */
     public static void setState(Level level, BlockPos pos, NVLGateStates newState) {
@@ -57,7 +57,7 @@ public class NVLFFControllerBlock extends NVLBlockContainer {
 
         if (state.getValue(PGSTATE) != newState) {
             state = state.setValue(PGSTATE, newState);
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
         }
     }
 
