@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class NVLFFControllerScreen extends AbstractContainerScreen<NVLFFControllerMenu>
         implements NVLInterfaceLogger, NVLIntefaceGuiHelper {
@@ -131,9 +132,9 @@ public class NVLFFControllerScreen extends AbstractContainerScreen<NVLFFControll
     @Override
     public boolean keyPressed(int pKeyCode, int pScanCode, int pModifiers) {
         if (minecraft != null && minecraft.player != null) {
-            // 256 is the GLFW escape key. The container is closed here, and the key is still
-            // passed on to the default handling.
-            if (pKeyCode == 256) {
+            // On escape the container is closed here, and the key is still passed on to the
+            // default handling.
+            if (pKeyCode == GLFW.GLFW_KEY_ESCAPE) {
                 minecraft.player.closeContainer();
             }
         }

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class NVLFFSDControllerScreen extends AbstractContainerScreen<NVLFFSDControllerMenu> implements NVLInterfaceLogger, NVLIntefaceGuiHelper {
     protected static ResourceLocation CONTAINER_BACKGROUND;
@@ -167,7 +168,7 @@ public class NVLFFSDControllerScreen extends AbstractContainerScreen<NVLFFSDCont
 
     @Override
     public boolean keyPressed(int pKeyCode, int pScanCode, int pModifiers) {
-        if (this.minecraft != null && this.minecraft.player != null && pKeyCode == 256) {
+        if (this.minecraft != null && this.minecraft.player != null && pKeyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.minecraft.player.closeContainer();
         }
         return super.keyPressed(pKeyCode, pScanCode, pModifiers);
