@@ -8,8 +8,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class NVLFFControllerNetworkMessageSetCommand extends NVLNetworkMessageServer {
-    public NVLFFControllerNetworkMessageSetCommand(BlockPos p, String command) {
-        super(p, command);
+    public NVLFFControllerNetworkMessageSetCommand(BlockPos pos, String command) {
+        super(pos, command);
     }
 
     public NVLFFControllerNetworkMessageSetCommand(FriendlyByteBuf buf) {
@@ -21,9 +21,9 @@ public class NVLFFControllerNetworkMessageSetCommand extends NVLNetworkMessageSe
         // Only a sender whose open menu is a controller menu is acted on. The command goes to that
         // menu's block entity, not to the position carried in the message.
         if (context.getSender() != null) {
-            AbstractContainerMenu c = context.getSender().containerMenu;
-            if (c instanceof NVLFFControllerMenu) {
-                ((NVLFFControllerBlockEntity) ((NVLFFControllerMenu) c).be).setFromClient(context.getSender(), fCommand);
+            AbstractContainerMenu menu = context.getSender().containerMenu;
+            if (menu instanceof NVLFFControllerMenu) {
+                ((NVLFFControllerBlockEntity) ((NVLFFControllerMenu) menu).be).setFromClient(context.getSender(), fCommand);
             } else {
                 logLine("Menu is not the correct instance type or NULL");
             }

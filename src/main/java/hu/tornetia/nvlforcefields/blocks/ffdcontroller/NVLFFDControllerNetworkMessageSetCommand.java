@@ -8,8 +8,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class NVLFFDControllerNetworkMessageSetCommand extends NVLNetworkMessageServer {
-    public NVLFFDControllerNetworkMessageSetCommand(BlockPos p, String command) {
-            super(p, command);
+    public NVLFFDControllerNetworkMessageSetCommand(BlockPos pos, String command) {
+            super(pos, command);
         }
 
         public NVLFFDControllerNetworkMessageSetCommand(FriendlyByteBuf buf) {
@@ -26,9 +26,9 @@ public class NVLFFDControllerNetworkMessageSetCommand extends NVLNetworkMessageS
         protected void handleServer(CustomPayloadEvent.Context context)
         {
             if (context.getSender() != null) {
-                final AbstractContainerMenu c = context.getSender().containerMenu;
-                if (c instanceof NVLFFDControllerMenu) {
-                    ((NVLFFDControllerBlockEntity) ((NVLFFDControllerMenu) c).be).requestedFromClient(context.getSender(), fCommand);
+                final AbstractContainerMenu menu = context.getSender().containerMenu;
+                if (menu instanceof NVLFFDControllerMenu) {
+                    ((NVLFFDControllerBlockEntity) ((NVLFFDControllerMenu) menu).be).requestedFromClient(context.getSender(), fCommand);
                     context.setPacketHandled(true);
                 } else {
                     logLine("Menu is not the correct instance type or NULL");

@@ -15,8 +15,8 @@ public class NVLFFSDControllerNetworkMessageSendUpdate extends NVLNetworkMessage
 
     protected final String fAdminList, fOnlineList;
 
-    public NVLFFSDControllerNetworkMessageSendUpdate(BlockPos p, String userList, String adminList, String onlineList) {
-        super(p, userList);
+    public NVLFFSDControllerNetworkMessageSendUpdate(BlockPos pos, String userList, String adminList, String onlineList) {
+        super(pos, userList);
 
         this.fAdminList = adminList;
         this.fOnlineList = onlineList;
@@ -42,9 +42,9 @@ public class NVLFFSDControllerNetworkMessageSendUpdate extends NVLNetworkMessage
     protected void handleClient(CustomPayloadEvent.Context context) {
         Level world = Minecraft.getInstance().level;
         if (world != null) {
-            BlockEntity c = world.getExistingBlockEntity(fPos);
-            if (c instanceof NVLFFSDControllerBlockEntity) {
-                ((NVLFFSDControllerBlockEntity) c).setFromServer(fCommand, fAdminList, fOnlineList);
+            BlockEntity be = world.getExistingBlockEntity(fPos);
+            if (be instanceof NVLFFSDControllerBlockEntity) {
+                ((NVLFFSDControllerBlockEntity) be).setFromServer(fCommand, fAdminList, fOnlineList);
             } else {
                 logLine("Entity is not the correct instance type or NULL");
             }

@@ -10,8 +10,8 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 public class NVLFFSDControllerNetworkMessageSetCommand extends NVLNetworkMessageServer {
     protected final String fData;
 
-    public NVLFFSDControllerNetworkMessageSetCommand(BlockPos p, String command, String data) {
-        super(p, command);
+    public NVLFFSDControllerNetworkMessageSetCommand(BlockPos pos, String command, String data) {
+        super(pos, command);
         fData = data;
     }
 
@@ -30,11 +30,11 @@ public class NVLFFSDControllerNetworkMessageSetCommand extends NVLNetworkMessage
     @Override
     protected void handleServer(CustomPayloadEvent.Context context) {
         if (context.getSender() != null) {
-            AbstractContainerMenu c = context.getSender().containerMenu;
-            if (c instanceof NVLFFSDControllerMenu) {
-                ((NVLFFSDControllerBlockEntity) ((NVLFFSDControllerMenu) c).be).requestedFromClient(context.getSender(), this.fCommand, fData);
+            AbstractContainerMenu menu = context.getSender().containerMenu;
+            if (menu instanceof NVLFFSDControllerMenu) {
+                ((NVLFFSDControllerBlockEntity) ((NVLFFSDControllerMenu) menu).be).requestedFromClient(context.getSender(), this.fCommand, fData);
             } else {
-                logLine("Menu is not the correct instance type:" + c);
+                logLine("Menu is not the correct instance type:" + menu);
             }
         } else {
             logLine("Sender is NULL");
