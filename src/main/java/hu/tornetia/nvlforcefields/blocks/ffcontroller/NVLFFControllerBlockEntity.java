@@ -81,7 +81,7 @@ public class NVLFFControllerBlockEntity extends NVLBlockEntityInventory {
             NVLHelperItemStack.SetHoverName(inventory.getStackInSlot(i), getLT(NVLColors.getFromInt(i).getSerializedName() + "_t"));
             NVLHelperItemStack.SetHoverName(inventory.getStackInSlot(i + 16), getLT(NVLColors.getFromInt(i).getSerializedName()));
         }
-        inventory.setStackInSlot(REDCHECK, REDSTATES[0].copy());
+        inventory.setStackInSlot(REDCHECK, REDSTATES[REDOFF].copy());
     }
 
     /**
@@ -135,9 +135,9 @@ public class NVLFFControllerBlockEntity extends NVLBlockEntityInventory {
     private void setRedControlStacks(int newState) {
         // The modulo 3 makes toggling from REDINV (2) wrap to 3 % 3 = REDOFF. It also bounds
         // non-negative values read from NBT.
-        int i = newState % 3;
-        ItemStack stack = REDSTATES[i].copy();
-        NVLHelperItemStack.SetHoverName(stack, getLT("ff_red_" + i));
+        int mode = newState % 3;
+        ItemStack stack = REDSTATES[mode].copy();
+        NVLHelperItemStack.SetHoverName(stack, getLT("ff_red_" + mode));
         inventory.setStackInSlot(REDCHECK, stack);
     }
 
@@ -336,14 +336,14 @@ public class NVLFFControllerBlockEntity extends NVLBlockEntityInventory {
     }
 
     //redstone
-    public void redstoneSignalChage(boolean b) {
-        // b is the neighbour signal. In REDINV mode the XOR flips it, so an unpowered input opens
-        // the field and a powered one closes it. REDOFF ignores redstone.
+    public void redstoneSignalChage(boolean powered) {
+        // powered is the neighbour signal. In REDINV mode the XOR flips it, so an unpowered input
+        // opens the field and a powered one closes it. REDOFF ignores redstone.
         int state = getRedControlState();
-        boolean s = (state == REDINV);
+        boolean inverted = (state == REDINV);
 
         if (state != REDOFF) {
-            if (b ^ s) {
+            if (powered ^ inverted) {
                 activate(null);
             } else {
                 deactivate(null);
