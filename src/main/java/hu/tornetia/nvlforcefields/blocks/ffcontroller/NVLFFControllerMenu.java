@@ -38,14 +38,14 @@ public class NVLFFControllerMenu extends NVLContainerMenu {
         be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(iItemHandler -> {
             // Handler indices 0 to 31 form 4 rows of 8, 18 px apart, with index = row * 8 +
             // column. For example, row 2, column 3 is index 19 at (11 + 54, 48 + 36).
-            for (int x = 0; x < 4; x++) {
-                for (int y = 0; y < 8; y++) {
-                    addSlot(new NVLReadOnlySlot(iItemHandler, x * 8 + y,
-                            SHIFTX + y * 18, SHIFTY + x * 18, true));
+            for (int row = 0; row < 4; row++) {
+                for (int column = 0; column < 8; column++) {
+                    addSlot(new NVLReadOnlySlot(iItemHandler, row * 8 + column,
+                            SHIFTX + column * 18, SHIFTY + row * 18, true));
                 }
             }
             // Index 32 sits right of the grid with a 4 px gap, at x = 11 + 144 + 4 = 159.
-            addSlot(new NVLReadOnlySlot(iItemHandler, 32,
+            addSlot(new NVLReadOnlySlot(iItemHandler, NVLFFControllerBlockEntity.REDCHECK,
                     SHIFTX + 8 * 18 + 4, SHIFTY, true));
         });
         ((NVLFFControllerBlockEntity) be).setRedControlName();
