@@ -62,7 +62,7 @@ public class NVLFFDColumnBlock extends NVLBlock implements EntityBlock {
      * property cannot hold Y. The block is written once, and only if state or axis actually
      * changes.
      */
-    public static void setState(Level level, BlockPos pos, NVLGateStates newState, Direction.Axis direction) {
+    public static void setState(Level level, BlockPos pos, NVLGateStates newState, Direction.Axis axis) {
         if (level == null || level.isClientSide) return;
 
         boolean update = false;
@@ -72,8 +72,8 @@ public class NVLFFDColumnBlock extends NVLBlock implements EntityBlock {
             state = state.setValue(PGSTATE, newState);
             update = true;
         }
-        if (direction != Direction.Axis.Y && state.getValue(AXIS) != direction) {
-            state = state.setValue(AXIS, direction);
+        if (axis != Direction.Axis.Y && state.getValue(AXIS) != axis) {
+            state = state.setValue(AXIS, axis);
             update = true;
         }
 

@@ -24,10 +24,10 @@ public class NVLFFDColumnBlockEntity extends NVLBlockEntity {
         super(NVLBlockEntityRegistry.BE_FFDColumn.get(), pos, state);
     }
 
-    public void setController(BlockPos p, Direction.Axis direction) {
-        this.controllerPos = p;
+    public void setController(BlockPos controllerPos, Direction.Axis axis) {
+        this.controllerPos = controllerPos;
         // Linking always switches the block to INACTIVE and aligns it to the given axis.
-        setState(NVLGateStates.INACTIVE, direction);
+        setState(NVLGateStates.INACTIVE, axis);
     }
 
     public void clearController() {
@@ -36,9 +36,9 @@ public class NVLFFDColumnBlockEntity extends NVLBlockEntity {
         setState(NVLGateStates.NORMAL, Direction.Axis.Y);
     }
 
-    public void setState(NVLGateStates newState, Direction.Axis direction) {
+    public void setState(NVLGateStates newState, Direction.Axis axis) {
         if (level == null || level.isClientSide) return;
-        NVLFFDColumnBlock.setState(level, worldPosition, newState, direction);
+        NVLFFDColumnBlock.setState(level, worldPosition, newState, axis);
     }
 
     public boolean isFree() {

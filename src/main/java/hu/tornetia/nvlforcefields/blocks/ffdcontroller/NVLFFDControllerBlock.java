@@ -74,11 +74,11 @@ public class NVLFFDControllerBlock extends NVLBlockContainer {
 
 
     /**
-     * Does nothing on the client or with a null level. A Y direction is skipped because AXIS
+     * Does nothing on the client or with a null level. A Y axis is skipped because AXIS
      * accepts only horizontal axes. The block is rewritten with UPDATE_ALL only when a value
      * changed, so repeated calls cause no extra block updates.
      */
-    public static void setState(Level level, BlockPos pos, NVLGateStates newState, Direction.Axis direction){
+    public static void setState(Level level, BlockPos pos, NVLGateStates newState, Direction.Axis axis){
         if (level!=null && !level.isClientSide) {
             boolean update = false;
             BlockState state = level.getBlockState(pos);
@@ -86,8 +86,8 @@ public class NVLFFDControllerBlock extends NVLBlockContainer {
                 state = state.setValue(PGSTATE, newState);
                 update = true;
             }
-            if (direction!= Direction.Axis.Y && state.getValue(AXIS) != direction) {
-                state = state.setValue(AXIS, direction);
+            if (axis!= Direction.Axis.Y && state.getValue(AXIS) != axis) {
+                state = state.setValue(AXIS, axis);
                 update = true;
             }
             if (update) {
