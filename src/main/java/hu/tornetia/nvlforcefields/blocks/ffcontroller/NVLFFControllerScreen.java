@@ -82,10 +82,10 @@ public class NVLFFControllerScreen extends AbstractContainerScreen<NVLFFControll
     }
     @Override
     protected void renderBg(GuiGraphics pGuiGraphics, float pPartialTick, int pMouseX, int pMouseY) {
-        int i = (this.width - this.imageWidth) / 2;
-        int j = (this.height - this.imageHeight) / 2;
+        int left = (this.width - this.imageWidth) / 2;
+        int top = (this.height - this.imageHeight) / 2;
 
-        pGuiGraphics.blit(CONTAINER_BACKGROUND, i , j + SHIFTY, 0, 0, this.imageWidth, this.imageHeight);
+        pGuiGraphics.blit(CONTAINER_BACKGROUND, left , top + SHIFTY, 0, 0, this.imageWidth, this.imageHeight);
     }
     @Override
     protected void renderLabels(@NotNull GuiGraphics g , int pMouseX, int pMouseY) {
@@ -106,7 +106,7 @@ public class NVLFFControllerScreen extends AbstractContainerScreen<NVLFFControll
     public void clicked(Button button) {
         if (button == null) return;
 
-        NVLFFControllerBlockEntity c = ((NVLFFControllerBlockEntity) menu.be);
+        NVLFFControllerBlockEntity controller = ((NVLFFControllerBlockEntity) menu.be);
 
         // Assumes every button wired to this handler is an NVLButton.
         int id = ((NVLButton)button).getID();
@@ -114,16 +114,16 @@ public class NVLFFControllerScreen extends AbstractContainerScreen<NVLFFControll
         // refresh.
         if (id == 0) {
             if (gateSet) {
-                c.sendToServer("us");
+                controller.sendToServer("us");
             } else {
-                c.sendToServer("sf");
+                controller.sendToServer("sf");
             }
         }
         if (id == 1) {
             if (gateOpen) {
-                c.sendToServer("cl");
+                controller.sendToServer("cl");
             } else {
-                c.sendToServer("op");
+                controller.sendToServer("op");
             }
         }
     }

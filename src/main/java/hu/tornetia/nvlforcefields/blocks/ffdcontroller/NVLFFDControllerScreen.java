@@ -77,10 +77,10 @@ public class NVLFFDControllerScreen extends AbstractContainerScreen<NVLFFDContro
 
     @Override
     protected void renderBg(GuiGraphics pGuiGraphics, float pPartialTick, int pMouseX, int pMouseY) {
-        int i = (this.width - this.imageWidth) / 2;
-        int j = (this.height - this.imageHeight) / 2;
+        int left = (this.width - this.imageWidth) / 2;
+        int top = (this.height - this.imageHeight) / 2;
 
-        pGuiGraphics.blit(CONTAINER_BACKGROUND, i, j + SHIFTY, 0, 0, this.imageWidth, this.imageHeight);
+        pGuiGraphics.blit(CONTAINER_BACKGROUND, left, top + SHIFTY, 0, 0, this.imageWidth, this.imageHeight);
     }
 
     /**
@@ -108,18 +108,18 @@ public class NVLFFDControllerScreen extends AbstractContainerScreen<NVLFFDContro
      */
     public void clicked(Button button) {
         if (button != null) {
-            NVLFFDControllerBlockEntity c = ((NVLFFDControllerBlockEntity)menu.be);
+            NVLFFDControllerBlockEntity controller = ((NVLFFDControllerBlockEntity)menu.be);
             int id = ((NVLButton) button).getID();
             if(id == 0)
                 if (gateSet)
-                    c.sendToServer("us");
+                    controller.sendToServer("us");
                 else
-                    c.sendToServer("sf");
+                    controller.sendToServer("sf");
             if(id == 1)
                 if (gateOpen)
-                    c.sendToServer("cl");
+                    controller.sendToServer("cl");
                 else
-                    c.sendToServer("op");
+                    controller.sendToServer("op");
         }
 
     }
