@@ -144,13 +144,13 @@ public class NVLFFSDControllerBlockEntity extends NVLFFDControllerBlockEntityAbs
 
         admins.clear();
         if (pTag.contains("nvlffsda")) {
-            String ad = pTag.getString("nvlffsda");
-            if (!ad.isEmpty()) admins.addAll(Arrays.asList(ad.split(";")));
+            String names = pTag.getString("nvlffsda");
+            if (!names.isEmpty()) admins.addAll(Arrays.asList(names.split(";")));
         }
         users.clear();
         if (pTag.contains("nvlffsdu")) {
-            String ad = pTag.getString("nvlffsdu");
-            if (!ad.isEmpty()) users.addAll(Arrays.asList(ad.split(";")));
+            String names = pTag.getString("nvlffsdu");
+            if (!names.isEmpty()) users.addAll(Arrays.asList(names.split(";")));
         }
     }
 
