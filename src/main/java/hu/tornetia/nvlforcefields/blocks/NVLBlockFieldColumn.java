@@ -103,6 +103,6 @@ public class NVLBlockFieldColumn extends NVLBlockEntity
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((NVLEnumOnlineStates) state.func_177229_b(ONLINESTATE)).getNumber();
+        return state.func_177229_b(ONLINESTATE).getNumber();
     }
 }

@@ -88,7 +88,7 @@ public class NVLBlockForceField extends NVLBlock
     @Override
     public int func_176201_c(IBlockState state)
     {
-        return ((EnumDyeColor)state.func_177229_b(COLOR)).func_176767_b();
+        return state.func_177229_b(COLOR).func_176767_b();
     }
 
     @Override

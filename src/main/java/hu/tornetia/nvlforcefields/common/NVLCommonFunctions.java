@@ -428,13 +428,13 @@ public class NVLCommonFunctions
 	    		}else {
 	    			// The item registry is tried first; the block registry only when no item is
 	    			// found.
-	    			Item i = (Item)Item.field_150901_e.func_82594_a(new ResourceLocation(modname, itemname));
+	    			Item i = Item.field_150901_e.func_82594_a(new ResourceLocation(modname, itemname));
 	    			if(i!=null) 
 	    			{
 	    				r = new ItemStack(i); //Pointer to ItemStack
 	    				r.field_77994_a = 1;
 	    			}else{ //if it was no Item - than try thinking as Block
-	    				Block b = (Block)Block.field_149771_c.func_82594_a(new ResourceLocation(modname, itemname));
+	    				Block b = Block.field_149771_c.func_82594_a(new ResourceLocation(modname, itemname));
 	    				if (b!=null)
 	    				{
 	    					i = Item.func_150898_a(b); //get ItemBlock from Block

@@ -39,7 +39,7 @@ public abstract class NVLContainer extends Container
 		// Slot indexes past the end are logged and return null.
 		if (super.field_75151_b.size()>slot) 
 		{
-			Slot slotObject = (Slot) super.field_75151_b.get(slot);
+			Slot slotObject = super.field_75151_b.get(slot);
 			if (slotObject != null)
 			{
 				ItemStack stackInSlot = slotObject.func_75211_c();

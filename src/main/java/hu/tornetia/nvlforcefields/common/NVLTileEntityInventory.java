@@ -111,7 +111,7 @@ public class NVLTileEntityInventory extends NVLTileEntity implements IInventory 
 
     @Override
     public boolean func_70300_a(EntityPlayer player) {
-        return this.field_145850_b.func_175625_s(func_174877_v()) == this && player.func_70092_e((double) func_174877_v().func_177958_n() + 0.5D, (double) func_174877_v().func_177956_o() + 0.5D, (double) func_174877_v().func_177952_p() + 0.5D) < 64;
+        return this.field_145850_b.func_175625_s(func_174877_v()) == this && player.func_70092_e(func_174877_v().func_177958_n() + 0.5D, func_174877_v().func_177956_o() + 0.5D, func_174877_v().func_177952_p() + 0.5D) < 64;
     }
 
     @Override

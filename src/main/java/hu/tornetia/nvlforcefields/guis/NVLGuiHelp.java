@@ -61,7 +61,7 @@ public class NVLGuiHelp extends GuiContainer {
             	if (NVLBlockRegistry.NVLBlockList.get(i).getDisplayHelp()) {
             		NVLRecipeItem one=new NVLRecipeItem(new ItemStack(NVLBlockRegistry.NVLBlockList.get(i)));
                     for (int scan=0;scan<recipes.size();scan++) {
-                        IRecipe tmpRecipe=(IRecipe)recipes.get(scan);
+                        IRecipe tmpRecipe=recipes.get(scan);
                         if (one.isEqual(tmpRecipe.func_77571_b())) one.addRecipe(tmpRecipe);
                     }
                     myrecipes.add(one);
@@ -71,7 +71,7 @@ public class NVLGuiHelp extends GuiContainer {
             	if (NVLItemRegistry.NVLItemList.get(i).getDisplayHelp()) {
             		NVLRecipeItem one=new NVLRecipeItem(new ItemStack(NVLItemRegistry.NVLItemList.get(i)));
                     for (int scan=0;scan<recipes.size();scan++) {
-                        IRecipe tmpRecipe=(IRecipe)recipes.get(scan);
+                        IRecipe tmpRecipe=recipes.get(scan);
                         if (one.isEqual(tmpRecipe.func_77571_b())) one.addRecipe(tmpRecipe);
                     }
                     myrecipes.add(one);
@@ -148,7 +148,7 @@ public class NVLGuiHelp extends GuiContainer {
         int objcount=myrecipes.size();
         if (objcount>0) {
             if (page>=0 && page<objcount) {
-                NVLRecipeItem or=(NVLRecipeItem)myrecipes.get(page);
+                NVLRecipeItem or=myrecipes.get(page);
                 rcount=or.getRecipeCount();
                 // The slots are rewritten only when the recipe index changes, not every frame.
                 if (rindex!=prevrindex) {
@@ -161,8 +161,8 @@ public class NVLGuiHelp extends GuiContainer {
                     if (r instanceof ShapedOreRecipe) displayShapedOreRecipe(r);
                     if (r instanceof ShapelessOreRecipe) displayShapelessOreRecipe(r);
                     prevrindex=rindex;
-                    ((GuiButton)field_146292_n.get(2)).field_146125_m= (rcount>1 && rindex>0);
-                    ((GuiButton)field_146292_n.get(3)).field_146125_m= (rcount>1 && rindex<rcount-1);
+                    field_146292_n.get(2).field_146125_m= (rcount>1 && rindex>0);
+                    field_146292_n.get(3).field_146125_m= (rcount>1 && rindex<rcount-1);
                 }
                 String s=or.getTarget().func_82833_r();
                 if (!s.isEmpty()) func_73732_a(field_146289_q,s,wcenter,23,0xFFFF00);
@@ -177,8 +177,8 @@ public class NVLGuiHelp extends GuiContainer {
                 }
                 text("HelpGui.RecipeKind."+recipeKind,-118,155,0xFFFFAA);
             }
-            ((GuiButton)field_146292_n.get(0)).field_146125_m= (objcount>1 && page>0);
-            ((GuiButton)field_146292_n.get(1)).field_146125_m= (objcount>1 && page<objcount-1);
+            field_146292_n.get(0).field_146125_m= (objcount>1 && page>0);
+            field_146292_n.get(1).field_146125_m= (objcount>1 && page<objcount-1);
         }
     }
 

@@ -93,7 +93,7 @@ public class NVLCommonProxy {
 				// Only block and item entries are remapped. Any other type is logged and left
 				// alone.
 				if (mapping.type == GameRegistry.Type.BLOCK) {
-					Block b = (Block) Block.field_149771_c.func_82594_a(new ResourceLocation(parts[0], parts[1]));
+					Block b = Block.field_149771_c.func_82594_a(new ResourceLocation(parts[0], parts[1]));
 					// The block registry gives air, not null, for a name it does not hold, so air
 					// (or null) means the target is not registered and the entry is left unmapped.
 					if (b != null && b != Blocks.field_150350_a) {
@@ -104,7 +104,7 @@ public class NVLCommonProxy {
 					}
 				}
 				if (mapping.type == GameRegistry.Type.ITEM) {
-					Item i = (Item) Item.field_150901_e.func_82594_a(new ResourceLocation(parts[0], parts[1]));
+					Item i = Item.field_150901_e.func_82594_a(new ResourceLocation(parts[0], parts[1]));
 					if (i != null) {
 						mapping.remap(i);
 						logLine(" remapped item to " + i);

@@ -100,7 +100,7 @@ public class NVLBlockRegistry {
         // The extra block is looked up only when that mod is loaded. A null result is skipped, so
         // a missing entry adds nothing.
         if (NVLCommonFunctions.isMODPresent("WarpDrive")) {
-            Block b = (Block) Block.field_149771_c.func_82594_a(new ResourceLocation("WarpDrive", "blockAir"));
+            Block b = Block.field_149771_c.func_82594_a(new ResourceLocation("WarpDrive", "blockAir"));
             if (b != null) {
                 REPLACEABLES.add(b);
             }
