@@ -1,5 +1,6 @@
 package hu.tornetia.nvlforcefields.common;
 
+import hu.tornetia.nvlforcefields.common.configs.NVLConfig;
 import hu.tornetia.nvlforcefields.entities.NVLEntityFieldControllerSecure;
 
 import io.netty.buffer.ByteBuf;
@@ -38,7 +39,7 @@ public class NVLPacketHandler {
         String channelName = event.getPacket().channel();
 
         //Client packets
-        if (channelName.equals("NVLFF1710155810")) {
+        if (channelName.equals(NVLConfig.NETWORKCHANNELNAME)) {
             NetHandlerPlayServer theNetHandlerPlayServer = (NetHandlerPlayServer) event.getHandler();
             EntityPlayerMP thePlayer = theNetHandlerPlayServer.field_147369_b;
             World w = thePlayer.func_184102_h().func_71218_a(thePlayer.field_71093_bK);
@@ -102,7 +103,7 @@ public class NVLPacketHandler {
             bbos.writeUTF(newMember);
             bbos.writeBoolean(newPublic);
             PacketBuffer buf = new PacketBuffer(bbos.buffer());
-            thePacket = new FMLProxyPacket(buf, "NVLFF1710155810");
+            thePacket = new FMLProxyPacket(buf, NVLConfig.NETWORKCHANNELNAME);
             bbos.close();
 
         } catch (IOException e) {
