@@ -76,7 +76,7 @@ public abstract class NVLItem extends Item
   {
 		// Same fixed line as NVLItemBlock, in TEXTFORMATCOLORS[TXTDARK_GREEN]. The stack and the
 		// advanced flag are ignored.
-		list.add(NVLCommonFunctions.TEXTFORMATCOLORS[2]+"NVL Force Fields");
+		list.add(NVLCommonFunctions.TEXTFORMATCOLORS[NVLCommonFunctions.TXTDARK_GREEN]+"NVL Force Fields");
 	}
 	
 	

@@ -23,7 +23,7 @@ public class NVLItemBlock extends ItemBlock
   public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced)
   {
 		// Matches NVLItem's tooltip, so blocks and items show the same mod line.
-		list.add(NVLCommonFunctions.TEXTFORMATCOLORS[2]+"NVL Force Fields");
+		list.add(NVLCommonFunctions.TEXTFORMATCOLORS[NVLCommonFunctions.TXTDARK_GREEN]+"NVL Force Fields");
 	}
 	
 	

@@ -53,9 +53,9 @@ public class NVLGuiListHelper {
         top = newTop;
 
         baseID = idBase;
-        upButton = new NVLGuiButton(idBase, 0, 0, 14, 20, "^", newPrefix + "U");
+        upButton = new NVLGuiButton(idBase, 0, 0, 14, BUTTONHEIGHT, "^", newPrefix + "U");
         upButton.setTexture("nvl_widgets.png");
-        downButton = new NVLGuiButton(idBase + 1, 0, 0, 14, 20, "v", newPrefix + "D");
+        downButton = new NVLGuiButton(idBase + 1, 0, 0, 14, BUTTONHEIGHT, "v", newPrefix + "D");
         downButton.setTexture("nvl_widgets.png");
         userList = new ArrayList<String>();
     }

@@ -25,7 +25,7 @@ public class NVLPeerProperties {
 	public NVLPeerProperties() {
 		side = -1;
 		distance = 0;
-		peertype = 0;
+		peertype = PTUNKNOWN;
 		uid = "";	
 		online = false;
 		reset();
@@ -34,7 +34,7 @@ public class NVLPeerProperties {
 	public NVLPeerProperties(NVLEntityFieldColumn base, NVLEntityFieldColumn remote) {
 		side = -1;
 		distance = 0;
-		peertype = 0;
+		peertype = PTUNKNOWN;
 		uid = "";	
 		online = false;
 		reset();
@@ -44,7 +44,7 @@ public class NVLPeerProperties {
 	public void reset() {
 		side = -1;
 		distance = 0;
-		peertype = 0;
+		peertype = PTUNKNOWN;
 		uid = "";	
 		online = false;
 	}
