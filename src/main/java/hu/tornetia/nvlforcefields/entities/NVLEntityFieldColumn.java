@@ -101,9 +101,9 @@ public class NVLEntityFieldColumn extends NVLTileEntityInventory implements ITic
     /**
      * Setup master field column and enable field.
      */
-    public void registerController(NVLEntityFieldColumn c, int newFieldLength, String newAllowance, IBlockState newField, int newFieldMeta) {
-        // Stores where c lies relative to this column, which makes hasController true.
-        myController.readRelativeInfo(this, c);
+    public void registerController(NVLEntityFieldColumn controller, int newFieldLength, String newAllowance, IBlockState newField, int newFieldMeta) {
+        // Stores where controller lies relative to this column, which makes hasController true.
+        myController.readRelativeInfo(this, controller);
         mymode = 2;
         maxFieldLength=newFieldLength;
         allowField=newAllowance;
@@ -307,27 +307,27 @@ public class NVLEntityFieldColumn extends NVLTileEntityInventory implements ITic
         // The scan runs only if the adjacent block has no column entity. A column right next to
         // this one leaves the side empty.
         if (column == null) { //Spacer logic
-            boolean endpointFound = true;
+            boolean searching = true;
             // Walks up to maxFieldLength + 1 blocks (21 with the default 20), so a gap of
             // maxFieldLength blocks can end at a spacer. The walk stops at the first spacer or the
             // first block not in REPLACEABLES.
-            for (int z = 1; z <= maxFieldLength + 1 && endpointFound; z++) {
+            for (int distance = 1; distance <= maxFieldLength + 1 && searching; distance++) {
                 NVLCoordinates coords = new NVLCoordinates(this);
-                coords.applyDistance(direction,z);
+                coords.applyDistance(direction,distance);
                 Block blockStash = func_145831_w().func_180495_p(coords.getBlockPos()).func_177230_c();
                 if (blockStash instanceof NVLBlockFieldColumn) { //Found FieldColumn? could be master or spacer
-                    column = getColumnEntity(direction, z);
+                    column = getColumnEntity(direction, distance);
                     if (column != null) {
                         if (column.getMode() == 1) { //Found spacer
                                 peers[direction].readRelativeInfo(this, column);
                                 // The spacer records this column as its online peer on the facing
                                 // side.
                                 column.setOnlineRemote(this, true);
-                                endpointFound = false;
+                                searching = false;
                         }
                     }
                 } else {
-                    endpointFound = NVLBlockRegistry.REPLACEABLES.contains(blockStash);
+                    searching = NVLBlockRegistry.REPLACEABLES.contains(blockStash);
                 }
             }
         }
@@ -423,15 +423,15 @@ public class NVLEntityFieldColumn extends NVLTileEntityInventory implements ITic
     }
 
 
-    public void setField(IBlockState b, int meta) {
+    public void setField(IBlockState state, int meta) {
         // Nothing happens when both the block and the meta already match. Otherwise the new state
         // is built with the same meta rule as registerController.
-        if (!(b.func_177230_c().equals(fieldBlock.func_177230_c())&& meta==fieldMeta)) {
+        if (!(state.func_177230_c().equals(fieldBlock.func_177230_c())&& meta==fieldMeta)) {
             IBlockState old = fieldBlock;
             if (meta > -1) {
-                fieldBlock = b.func_177226_a(COLOR, EnumDyeColor.func_176766_a(meta));
+                fieldBlock = state.func_177226_a(COLOR, EnumDyeColor.func_176766_a(meta));
             } else {
-                fieldBlock = b;
+                fieldBlock = state;
             }
             fieldMeta = meta;
             // Repainting happens only while online, and replaces only positions that still hold
@@ -491,7 +491,7 @@ public class NVLEntityFieldColumn extends NVLTileEntityInventory implements ITic
             // A uid is assigned only on the first server tick of a column that has none. Both ini
             // and uid are saved, so it is kept across loads.
             if (!initialized && uid.isEmpty()) {
-                uid=generateUID2("EFC");
+                uid=generateUID("EFC");
                 initialized = true;
                 syncClient();
             }
@@ -503,11 +503,10 @@ public class NVLEntityFieldColumn extends NVLTileEntityInventory implements ITic
         }
     }
 
-     private String  generateUID2(String prefix) {
+     private String  generateUID(String prefix) {
             Random r = new Random();
             // Prefix plus a random 0-999999 in hex, e.g. "EFC" + "f423f" for 999999.
-            String result = prefix + Integer.toString(r.nextInt(1000000), 16);
-            return result;
+            return prefix + Integer.toString(r.nextInt(1000000), 16);
     }
 
 
