@@ -139,12 +139,12 @@ public abstract class NVLEntityEnergyConsumer extends NVLTileEntityInventory imp
 
     private int receiveEnergy(int maxRF) {
 
-        long e = Math.min(maxRF, (this.maxEnergyCanBeStored - this.energy));
+        long accepted = Math.min(maxRF, (this.maxEnergyCanBeStored - this.energy));
 
-        this.energy += e;
-        onEnergyReceived((int) e);
+        this.energy += accepted;
+        onEnergyReceived((int) accepted);
 
-        return (int) e;
+        return (int) accepted;
     }
 
     @Optional.Method(modid = "CoFHCore")

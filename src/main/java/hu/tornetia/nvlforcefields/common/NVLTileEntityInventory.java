@@ -162,12 +162,12 @@ public class NVLTileEntityInventory extends NVLTileEntity implements IInventory 
                     stack.field_77994_a = 0;
                 } else if (CompareStacks(Inv[i], stack)) {
                     if (Inv[i].field_77994_a < stack.func_77976_d()) {
-                        int t = Inv[i].func_77976_d() - Inv[i].field_77994_a;
-                        if (stack.field_77994_a < t) {
-                            t = stack.field_77994_a;
+                        int draw = Inv[i].func_77976_d() - Inv[i].field_77994_a;
+                        if (stack.field_77994_a < draw) {
+                            draw = stack.field_77994_a;
                         }
-                        Inv[i].field_77994_a += t;
-                        stack.field_77994_a -= t;
+                        Inv[i].field_77994_a += draw;
+                        stack.field_77994_a -= draw;
                     }
                 }
                 i++;

@@ -77,8 +77,8 @@ public class NVLEntityFieldController extends NVLEntityFieldColumn
     {
         if( canRedstoneControl)
         {
-            Boolean r = func_145831_w().func_175687_A(field_174879_c) > 0;
-            if( r != online ) if(r) turnOn(); else turnOff();
+            Boolean powered = func_145831_w().func_175687_A(field_174879_c) > 0;
+            if( powered != online ) if(powered) turnOn(); else turnOff();
         }
     }
 

@@ -23,10 +23,10 @@ public class NVLEntityFieldControllerSecure extends NVLEntityFieldController
     public void func_145839_a(NBTTagCompound tag)
     {
         owner = tag.func_74779_i("ffefcs:csowner");
-        String s = tag.func_74779_i("ffefcs:csusers");
+        String savedUsers = tag.func_74779_i("ffefcs:csusers");
         users.clear();
-        if(!s.isEmpty()) {
-            String[] userList = s.split(";");
+        if(!savedUsers.isEmpty()) {
+            String[] userList = savedUsers.split(";");
             for (int i = 0; i < userList.length; i++) {
                 users.add(userList[i]);
             }
