@@ -43,8 +43,8 @@ public class NVLGuiHelp extends GuiContainer {
      * prevrindex starts at -1, so the first draw always fills the slots.
      */
     private int rindex=0, prevrindex=-1;
-    private NVLEntityFFHelp e;
-    private ResourceLocation bg=new ResourceLocation("nvlforcefields".toLowerCase(), "textures/gui/hg_uni.png");
+    private NVLEntityFFHelp entity;
+    private ResourceLocation bg=new ResourceLocation("nvlforcefields", "textures/gui/hg_uni.png");
     private String recipeKind="";
     private ArrayList<NVLRecipeItem> myrecipes=new ArrayList<NVLRecipeItem>();
     /****************************************************************************
@@ -87,7 +87,7 @@ public class NVLGuiHelp extends GuiContainer {
     public NVLGuiHelp(InventoryPlayer inventoryPlayer, NVLEntityFFHelp tileEntity, NVLCommonFunctions newLogger) {
         super(new NVLContainerHelp(inventoryPlayer,tileEntity,newLogger));
         field_147000_g=256; field_146999_f=256;
-        e=tileEntity;
+        entity=tileEntity;
         logger=newLogger;
         loadRecipes();
     }
@@ -103,17 +103,17 @@ public class NVLGuiHelp extends GuiContainer {
      ****************************************************************************/
     @Override
     public void func_73866_w_() {
-        int vcenter=field_146294_l/2;
+        int wcenter=field_146294_l/2;
         // The container origin is set to the top of the screen and centred on the 256-wide
         // texture, matching the background drawn below.
-        field_147009_r=0;field_147003_i=vcenter-128;
+        field_147009_r=0;field_147003_i=wcenter-128;
         field_146292_n.clear();
         // IDs 0 and 1 change the page, 2 and 3 change the recipe within a page. Their visibility
         // is set while drawing.
-        field_146292_n.add(new GuiButton(0,vcenter-120,20,20,12,"<-"));
-        field_146292_n.add(new GuiButton(1,vcenter+99,20,20,12,"->"));
-        field_146292_n.add(new GuiButton(2,vcenter-30,170,20,12,"<-"));
-        field_146292_n.add(new GuiButton(3,vcenter-30,130,20,12,"->"));
+        field_146292_n.add(new GuiButton(0,wcenter-120,20,20,12,"<-"));
+        field_146292_n.add(new GuiButton(1,wcenter+99,20,20,12,"->"));
+        field_146292_n.add(new GuiButton(2,wcenter-30,170,20,12,"<-"));
+        field_146292_n.add(new GuiButton(3,wcenter-30,130,20,12,"->"));
     }
     
     /*****************************************************************************
@@ -148,14 +148,14 @@ public class NVLGuiHelp extends GuiContainer {
         int objcount=myrecipes.size();
         if (objcount>0) {
             if (page>=0 && page<objcount) {
-                NVLRecipeItem or=myrecipes.get(page);
-                rcount=or.getRecipeCount();
+                NVLRecipeItem recipeItem=myrecipes.get(page);
+                rcount=recipeItem.getRecipeCount();
                 // The slots are rewritten only when the recipe index changes, not every frame.
                 if (rindex!=prevrindex) {
                     clearSlots();
                     // Slot 9 holds the result; slots 0-8 are the 3x3 crafting grid.
-                    e.setSlot(9,or.getTarget());
-                    IRecipe r=or.getRecipe(rindex);
+                    entity.setSlot(9,recipeItem.getTarget());
+                    IRecipe r=recipeItem.getRecipe(rindex);
                     if (r instanceof ShapedRecipes) displayShapedRecipe(r);
                     if (r instanceof ShapelessRecipes) displayShapelessRecipe(r);
                     if (r instanceof ShapedOreRecipe) displayShapedOreRecipe(r);
@@ -164,11 +164,11 @@ public class NVLGuiHelp extends GuiContainer {
                     field_146292_n.get(2).field_146125_m= (rcount>1 && rindex>0);
                     field_146292_n.get(3).field_146125_m= (rcount>1 && rindex<rcount-1);
                 }
-                String s=or.getTarget().func_82833_r();
-                if (!s.isEmpty()) func_73732_a(field_146289_q,s,wcenter,23,0xFFFF00);
+                String name=recipeItem.getTarget().func_82833_r();
+                if (!name.isEmpty()) func_73732_a(field_146289_q,name,wcenter,23,0xFFFF00);
                 // Block help text
-                String s1=I18n.func_74837_a("HelpGui.Desc."+or.getTarget().func_77977_a().substring(5),new Object[0]).replace("\\n","\n");
-                if (!s1.isEmpty()) field_146289_q.func_78279_b(s1,wcenter-118,40,236,0xFFFFFF);
+                String description=I18n.func_74837_a("HelpGui.Desc."+recipeItem.getTarget().func_77977_a().substring(5),new Object[0]).replace("\\n","\n");
+                if (!description.isEmpty()) field_146289_q.func_78279_b(description,wcenter-118,40,236,0xFFFFFF);
 
                 if (rcount==1) text("HelpGui.Recipe",-118,135,0xFFFFDD);
                 else {
@@ -183,7 +183,7 @@ public class NVLGuiHelp extends GuiContainer {
     }
 
     private void clearSlots() {
-        for (int i=0;i<9;i++) e.setSlot(i,null);
+        for (int i=0;i<9;i++) entity.setSlot(i,null);
     }
 
     private void displayShapedRecipe(IRecipe r) {
@@ -191,8 +191,8 @@ public class NVLGuiHelp extends GuiContainer {
         int j=0;
         for (ItemStack i : sh.field_77574_d) {
             // Map the recipe grid position onto the 3x3 slot grid
-            int tp=(j/sh.field_77576_b*3)+(j%sh.field_77576_b);
-            e.setSlot(tp,i!=null? i.func_77946_l() : null);
+            int slot=(j/sh.field_77576_b*3)+(j%sh.field_77576_b);
+            entity.setSlot(slot,i!=null? i.func_77946_l() : null);
             j++;
         }
         recipeKind="Shaped";
@@ -205,7 +205,7 @@ public class NVLGuiHelp extends GuiContainer {
             @SuppressWarnings("unchecked")
             List<ItemStack> l=sh.field_77579_b;
             // Shapeless ingredients fill the slots in list order from slot 0.
-            for (Object i : l) e.setSlot(j++,(i!=null)? (ItemStack)i : null);
+            for (Object i : l) entity.setSlot(j++,(i!=null)? (ItemStack)i : null);
         }
         recipeKind="Shapeless";
     }
@@ -215,7 +215,7 @@ public class NVLGuiHelp extends GuiContainer {
         int j=0;
         // Inputs are placed in the order they come, starting at slot 0.
         for(Object i : sh.getInput()) {
-            e.setSlot(j++,oreStack(i));
+            entity.setSlot(j++,oreStack(i));
         }
         recipeKind="Shaped";
     }
@@ -224,7 +224,7 @@ public class NVLGuiHelp extends GuiContainer {
         ShapelessOreRecipe sh=(ShapelessOreRecipe)r;
         int j=0;
         for(Object i : sh.getInput()) {
-            e.setSlot(j++,oreStack(i));
+            entity.setSlot(j++,oreStack(i));
         }
         recipeKind="Shapeless";
     }
