@@ -74,7 +74,7 @@ public class NVLCommonProxy {
     public void postInit(FMLPostInitializationEvent e) {
 		nvlforcefields.RManager.loadRecipes("shaped.ini");
 		nvlforcefields.RManager.registerRecipes();
-		nvlforcefields.BReg.filleReplaceables();
+		nvlforcefields.BReg.fillReplaceables();
 	}
 
 	/*

@@ -85,7 +85,7 @@ public class NVLBlockRegistry {
         }
     }
 
-    public void filleReplaceables() {
+    public void fillReplaceables() {
         REPLACEABLES.add(Blocks.field_150350_a);
 
         REPLACEABLES.add(Blocks.field_150355_j);
