@@ -109,7 +109,7 @@ public class NVLGuiListHelper {
     }
 
     public void drawItems(FontRenderer fr) {
-        if (userList != null && userList != null)
+        if (userList != null)
             if (userList.size() > 0)
                 for (int i = 0; i < height; i++)
                     if (startPos + i < userList.size())
