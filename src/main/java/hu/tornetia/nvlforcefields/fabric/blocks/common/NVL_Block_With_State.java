@@ -68,7 +68,7 @@ public class NVL_Block_With_State extends NVL_Block_With_BlockEntity_Abstract{
     @Override
     public float onDestroyProgressEvent(class_2680 state, class_1657 player, class_1922 world, class_2338 pos) {
         // The result depends only on STATE: NORMAL gives -9000 and every other state gives 0.
-        return state.method_11654(NVL_Block_With_State.STATE) == NVL_Active_States.NORMAL ? -9000F : 0F;
+        return state.method_11654(NVL_Block_With_State.STATE) == NVL_Active_States.NORMAL ? EXECUTE_SUPER_FLOAT : 0F;
     }
 
     @Nullable

@@ -99,7 +99,7 @@ public class NVL_Block_Abstract extends class_2248 implements NVL_Interface_Logg
         result = onDestroyProgressEvent(state, player, world, pos);
 
         // -9000 signals that the default break progress shall be used
-        if (result == -9000) {
+        if (result == EXECUTE_SUPER_FLOAT) {
             result = super.method_9594(state, player, world, pos);
         }
         return result;
