@@ -2,6 +2,7 @@ package hu.tornetia.nvlforcefields.fabric.components.abstract_classes;
 
 import hu.tornetia.nvlforcefields.fabric.components.helpers.NVL_Helper_Text_Utils;
 import hu.tornetia.nvlforcefields.fabric.components.interfaces.NVL_Interface_Logger;
+import hu.tornetia.nvlforcefields.fabric.setup.NVL_Config;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public abstract class NVL_Item_Abstract extends class_1792 implements NVL_Interf
      * call drop that line.
      */
     protected void appendHoverTextEvent(class_1799 stack, class_1937 world, List<class_2561> components) {
-        components.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields", 0xd5f2b6));
+        components.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields", NVL_Config.TIP_COLOR));
     }
 
 }

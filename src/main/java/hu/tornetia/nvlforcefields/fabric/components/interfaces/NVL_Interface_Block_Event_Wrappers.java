@@ -1,6 +1,7 @@
 package hu.tornetia.nvlforcefields.fabric.components.interfaces;
 
 import hu.tornetia.nvlforcefields.fabric.components.helpers.NVL_Helper_Text_Utils;
+import hu.tornetia.nvlforcefields.fabric.setup.NVL_Config;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public interface NVL_Interface_Block_Event_Wrappers {
             , class_1922 pLevel
             , List<class_2561> pTooltip) {
         // Every implementer adds this coloured tooltip line unless it overrides the method.
-        pTooltip.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields",14021302));
+        pTooltip.add(NVL_Helper_Text_Utils.getLTC("nvlforcefields",NVL_Config.TIP_COLOR));
     }
 
     /**
