@@ -35,7 +35,7 @@ public class NVL_Item_Group {
             // Registered as nvlforcefields:nvl_tools_tab. When another tab is found, nothing is
             // registered and NVL_TAB stays null.
             itg = class_2378.method_10230(class_7923.field_44687,
-                class_2960.method_43902("nvlforcefields", "nvl_tools_tab"),
+                class_2960.method_43902(NVL_Config.MOD_ID, NVL_Config.TAB_NAME),
                 FabricItemGroup.builder()
                     .method_47321(class_2561.method_43471("item_group.nvlforcefields.nvl_tools_tab"))
                     .method_47320(() -> new class_1799(Item_Registry.ITEM_LOGO))
@@ -53,8 +53,8 @@ public class NVL_Item_Group {
             // This also matches this mod's own namespace, so a second call finds the tab
             // registered above. When there are several matches, tab_found keeps the last one
             // iterated.
-            if (id.method_12836().startsWith("nvl") && id.method_12832().equals("nvl_tools_tab")) {
-                if (id.method_12836().equals("nvlforcefields")) {
+            if (id.method_12836().startsWith("nvl") && id.method_12832().equals(NVL_Config.TAB_NAME)) {
+                if (id.method_12836().equals(NVL_Config.MOD_ID)) {
                     NVL_Config.nvlLogger.logLine("TabRegistry", "Found myself");
                 } else {
                     NVL_Config.nvlLogger.logLine("TabRegistry", "Found:" + id);

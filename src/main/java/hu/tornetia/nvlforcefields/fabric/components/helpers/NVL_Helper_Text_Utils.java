@@ -1,5 +1,7 @@
 package hu.tornetia.nvlforcefields.fabric.components.helpers;
 
+import hu.tornetia.nvlforcefields.fabric.setup.NVL_Config;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_5250;
 
@@ -28,21 +30,21 @@ public class NVL_Helper_Text_Utils {
      * Prepends the mod prefix: "tooltip" becomes key "nvlforcefields.tooltip".
      */
     public static class_2561 getLTM(String key){
-        return getLT("nvlforcefields"+"."+key);
+        return getLT(NVL_Config.MOD_ID+"."+key);
     }
 
     public static class_2561 getLTMC(String key,int color){
-        return getLTC("nvlforcefields"+"."+key,color);
+        return getLTC(NVL_Config.MOD_ID+"."+key,color);
     }
     /**
      * The type comes before the prefix: ("block", "shield") gives "block.nvlforcefields.shield".
      */
     public static class_5250 getLTT(String Type,String Message){
-        return getLT(Type+"."+"nvlforcefields" +"."+Message);
+        return getLT(Type+"."+NVL_Config.MOD_ID +"."+Message);
     }
 
     public static class_5250 getLTTC(String Type,String Message,int Color){
-        return getLTC(Type+"."+"nvlforcefields" +"."+Message,Color);
+        return getLTC(Type+"."+NVL_Config.MOD_ID +"."+Message,Color);
     }
 
 }
