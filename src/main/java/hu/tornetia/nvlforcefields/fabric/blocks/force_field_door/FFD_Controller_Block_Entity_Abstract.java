@@ -72,8 +72,8 @@ public abstract class FFD_Controller_Block_Entity_Abstract extends NVL_BlockEnti
 	 */
 	protected void setColorItemNames() {
 		for (int i = 0; i < 16; i++) {
-			NVL_Helper_ItemStack.SetHoverName((class_1799)this.inventory.get(i), NVL_Helper_Text_Utils.getLTT("item", NVL_Colors.getFromInt(i).method_15434() + "_t"));
-			NVL_Helper_ItemStack.SetHoverName((class_1799)this.inventory.get(16 + i), NVL_Helper_Text_Utils.getLTT("item", NVL_Colors.getFromInt(i).method_15434()));
+			NVL_Helper_ItemStack.SetHoverName(this.inventory.get(i), NVL_Helper_Text_Utils.getLTT("item", NVL_Colors.getFromInt(i).method_15434() + "_t"));
+			NVL_Helper_ItemStack.SetHoverName(this.inventory.get(16 + i), NVL_Helper_Text_Utils.getLTT("item", NVL_Colors.getFromInt(i).method_15434()));
 		}
 	}
 

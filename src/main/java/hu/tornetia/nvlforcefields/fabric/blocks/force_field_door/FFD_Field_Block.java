@@ -47,7 +47,7 @@ public class FFD_Field_Block extends NVL_Block_Abstract {
         super(class_4970.class_2251.method_9630(class_2246.field_10285).method_9629(-1.0F, 5000000.0F)
                 .method_42327().method_9626(class_2498.field_11537).method_22488());
         this.method_9590(
-                (class_2680) this.method_9564().method_11657(AXIS, class_2350.class_2351.field_11048));
+                this.method_9564().method_11657(AXIS, class_2350.class_2351.field_11048));
 
         // Kept out of the creative tab. It is placed through getState.
         this.setRegisterCreativeTab(false);

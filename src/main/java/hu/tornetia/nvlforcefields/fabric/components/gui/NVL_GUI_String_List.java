@@ -258,7 +258,7 @@ public class NVL_GUI_String_List
         return pStart + pDelta * (pEnd - pStart);
     }
     protected static void renderLeftScrollingString(class_332 pGuiGraphics, class_327 pFont, class_2561 pText, int pMinX, int pMinY, int pMaxX, int pMaxY, int pColor,float scale) {
-        int textWidth = (int)((float)pFont.method_27525(pText) * scale);
+        int textWidth = (int)(pFont.method_27525(pText) * scale);
         // Centres a line of height 9 times scale vertically; for example, a 12 px row at scale 1
         // gives textY = pMinY + 2.
         int textY = pMinY + (pMaxY - pMinY - (int)(9f * scale)) / 2 + 1;
@@ -267,13 +267,13 @@ public class NVL_GUI_String_List
         // each end.
         if (textWidth > areaWidth) {
             int overflow = textWidth - areaWidth;
-            double time = (double)(System.nanoTime() / 1000000L) / 1000.0D;
+            double time = (System.nanoTime() / 1000000L) / 1000.0D;
             // One full back-and-forth takes period seconds: half a second per overflowing pixel,
             // but at least 3 s. For example, 20 px of overflow gives 10 s.
-            double period = Math.max((double)overflow * 0.5D, 3.0D);
+            double period = Math.max(overflow * 0.5D, 3.0D);
             // wave stays within 0..1, so shift runs from 0 to the full overflow.
             double wave = Math.sin(1.5707963267948966D * Math.cos((Math.PI * 2D) * time / period)) / 2.0D + 0.5D;
-            double shift = lerp(wave, 0.0D, (double)overflow);
+            double shift = lerp(wave, 0.0D, overflow);
             // The clip keeps the shifted text inside the row and must be closed by the matching
             // call after drawing.
             pGuiGraphics.method_44379(pMinX, pMinY, pMaxX, pMaxY);
