@@ -64,7 +64,7 @@ public class FF_Controller_Block_Entity extends NVL_BlockEntity_With_Inventory {
         }
 
         // A new controller starts as RED_OFF.
-        this.inventory.set(RED_CHECK, RED_STATES[0].method_7972());
+        this.inventory.set(RED_CHECK, RED_STATES[RED_OFF].method_7972());
 
     }
 
@@ -109,12 +109,12 @@ public class FF_Controller_Block_Entity extends NVL_BlockEntity_With_Inventory {
     ///////////////////////// RED Handling ////////////////////////////////////////
 
     private int getRedControlState() {
-        int r = 0;
+        int r = RED_OFF;
         class_1799 stack = this.inventory.get(RED_CHECK);
         // Only the item is compared, not the name or count. Any item that matches neither reads as
         // RED_OFF (0).
-        if (stack.method_7909().equals(RED_STATES[RED_ON].method_7909())) r = 1;
-        if (stack.method_7909().equals(RED_STATES[RED_INV].method_7909())) r = 2;
+        if (stack.method_7909().equals(RED_STATES[RED_ON].method_7909())) r = RED_ON;
+        if (stack.method_7909().equals(RED_STATES[RED_INV].method_7909())) r = RED_INV;
         return r;
     }
 
@@ -127,10 +127,10 @@ public class FF_Controller_Block_Entity extends NVL_BlockEntity_With_Inventory {
     }
 
     public void setRedControlName() {
-        int r = 0;
+        int r = RED_OFF;
         class_1799 stack = this.inventory.get(RED_CHECK);
-        if (stack.method_7909().equals(RED_STATES[RED_ON].method_7909())) r = 1;
-        if (stack.method_7909().equals(RED_STATES[RED_INV].method_7909())) r = 2;
+        if (stack.method_7909().equals(RED_STATES[RED_ON].method_7909())) r = RED_ON;
+        if (stack.method_7909().equals(RED_STATES[RED_INV].method_7909())) r = RED_INV;
         NVL_Helper_ItemStack.SetHoverName(stack, NVL_Helper_Text_Utils.getLTT("item", "ff_red_" + r));
     }
 
