@@ -304,13 +304,14 @@ public class FF_Controller_Block_Entity extends NVL_BlockEntity_With_Inventory {
 
     ////////// Redstone //////////
 
-    public void redstoneSignalChanged(boolean b) {
+    public void redstoneSignalChanged(boolean powered) {
         int state = getRedControlState();
-        boolean s = state == RED_INV;
+        boolean inverted = state == RED_INV;
         if (state != RED_OFF) {
-            // RED_ON opens with power and RED_INV opens without it: b ^ s is true for (powered,
-            // ON) and (unpowered, INV). RED_OFF skips this block and ignores the signal.
-            if (b ^ s) {
+            // RED_ON opens with power and RED_INV opens without it: powered ^ inverted is true
+            // for (powered, ON) and (unpowered, INV). RED_OFF skips this block and ignores the
+            // signal.
+            if (powered ^ inverted) {
                 activate(null);
             } else {
                 deactivate(null);
