@@ -124,15 +124,15 @@ public class NVL_BlockEntity_With_Inventory extends NVL_BlockEntity implements c
      * 4 returned and 6 left.
      */
     @Override
-    public class_1799 method_5434(int i, int i1) {
+    public class_1799 method_5434(int i, int amount) {
         class_1799 result = class_1799.field_8037;
         if(i < inventory.size()) {
             result = inventory.get(i).method_7972();
             if(!result.method_7960()){
-                int c = result.method_7947();
-                if(c > i1){
-                    inventory.get(i).method_7939(c-i1);
-                    result.method_7939(i1);
+                int count = result.method_7947();
+                if(count > amount){
+                    inventory.get(i).method_7939(count-amount);
+                    result.method_7939(amount);
                 } else inventory.set(i,class_1799.field_8037);
             }
         }
