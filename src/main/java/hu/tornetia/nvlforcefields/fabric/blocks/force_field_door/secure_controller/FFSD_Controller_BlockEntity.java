@@ -78,7 +78,7 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
         String adminList = String.join(";", admins);
         fillOnlineList();
         String onlineList = String.join(";", online);
-        FFSD_Controller_Network_Message_To_Client.sendToServer(player, field_11867, userList, adminList, onlineList);
+        FFSD_Controller_Network_Message_To_Client.sendToClient(player, field_11867, userList, adminList, onlineList);
     }
 
     public void requestedFromClient(class_3222 sender, @NotNull String command, String data) {

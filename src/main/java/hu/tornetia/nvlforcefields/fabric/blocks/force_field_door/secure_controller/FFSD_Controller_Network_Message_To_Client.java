@@ -32,7 +32,7 @@ public record FFSD_Controller_Network_Message_To_Client(class_2338 Pos,
         return new FFSD_Controller_Network_Message_To_Client(Pos, UserList, AdminList, OnlineList).writeToBuf();
     }
 
-    public static void sendToServer(class_3222 Player, class_2338 Pos, String UserList, String AdminList, String OnlineList) {
+    public static void sendToClient(class_3222 Player, class_2338 Pos, String UserList, String AdminList, String OnlineList) {
         ServerPlayNetworking.send(Player, FFSD_TO_CLIENT, CreateToBuf(Pos, UserList, AdminList, OnlineList));
     }
 }
