@@ -156,15 +156,15 @@ public class FFSD_Controller_BlockEntity extends FFD_Controller_Block_Entity_Abs
         super.loadFromNBT(pTag);
         admins.clear();
         if (pTag.method_10545(ADMIN_TAG_NAME)) {
-            String ad = pTag.method_10558(ADMIN_TAG_NAME);
-            if (!ad.isEmpty())
-                admins.addAll(Arrays.asList(ad.split(";")));
+            String adminNames = pTag.method_10558(ADMIN_TAG_NAME);
+            if (!adminNames.isEmpty())
+                admins.addAll(Arrays.asList(adminNames.split(";")));
         }
         users.clear();
         if (pTag.method_10545(USER_TAG_NAME)) {
-            String ad = pTag.method_10558(USER_TAG_NAME);
-            if (!ad.isEmpty())
-                users.addAll(Arrays.asList(ad.split(";")));
+            String userNames = pTag.method_10558(USER_TAG_NAME);
+            if (!userNames.isEmpty())
+                users.addAll(Arrays.asList(userNames.split(";")));
         }
     }
 
