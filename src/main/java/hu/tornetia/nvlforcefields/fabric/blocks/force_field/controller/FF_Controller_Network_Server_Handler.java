@@ -18,8 +18,8 @@ public class FF_Controller_Network_Server_Handler {
                         // The target comes from the player's open controller menu, not from
                         // msg.Pos. A command therefore reaches only the controller whose menu that
                         // player has open.
-                        if (screenHandler instanceof FF_Controller_ScreenHandler ffd_cm) {
-                            ((FF_Controller_Block_Entity) ffd_cm.be).ReceivedFromClient(player, msg.Command());
+                        if (screenHandler instanceof FF_Controller_ScreenHandler ff_cm) {
+                            ((FF_Controller_Block_Entity) ff_cm.be).ReceivedFromClient(player, msg.Command());
                         } else {
                             NVL_Interface_Logger.logStatic("FFD_Controller_Network_Server_Handler", "handleServerPacket: Menu is not the correct instance type or NULL");
                         }
