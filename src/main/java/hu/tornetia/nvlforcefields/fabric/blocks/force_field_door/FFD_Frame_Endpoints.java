@@ -106,11 +106,11 @@ public class FFD_Frame_Endpoints implements NVL_Interface_Logger {
 		NVL_Controller_Location r = new NVL_Controller_Location(ref);
 		Point p;
 		int found = 0;
-		class_2586 b;
+		class_2586 be;
 		// 2 here is minimal distance of the door to the edge of the frame
 		for (int i = MIN_DISTANCE; i < 10 && found == 0; i++) {
-			b = world.method_8321(this.myPos.method_10079(from, i));
-			if (b instanceof FFD_Column_Block_Entity && ((FFD_Column_Block_Entity) b).isFree()) {
+			be = world.method_8321(this.myPos.method_10079(from, i));
+			if (be instanceof FFD_Column_Block_Entity && ((FFD_Column_Block_Entity) be).isFree()) {
 				found = i;
 			}
 		}
