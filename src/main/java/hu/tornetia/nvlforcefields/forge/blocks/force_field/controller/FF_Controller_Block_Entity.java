@@ -67,7 +67,7 @@ public class FF_Controller_Block_Entity extends NVL_Block_Entity_With_Inventory 
             inventory.setStackInSlot(i, NVL_Colored_Stacks.GLASS_PANES[i].m_41777_());
             inventory.setStackInSlot(16 + i, new ItemStack(Item_Registry.Sheets.get(i).get(), 1));
         }
-        inventory.setStackInSlot(RED_CHECK, RED_STATES[0].m_41777_());
+        inventory.setStackInSlot(RED_CHECK, RED_STATES[RED_OFF].m_41777_());
 
     }
     @Nullable
@@ -114,9 +114,9 @@ public class FF_Controller_Block_Entity extends NVL_Block_Entity_With_Inventory 
 
     private void setRedControlStacks(int newState) {
         // Wraps so toggling cycles OFF, ON, INV, OFF. From INV, 2 + 1 = 3 and 3 % 3 = 0.
-        int i = newState % 3;
-        ItemStack stack = RED_STATES[i].m_41777_();
-        NVL_Helper_ItemStack.SetHoverName(stack, NVL_Helper_Text_Utils.getLTT("item", "ff_red_" + i));
+        int mode = newState % 3;
+        ItemStack stack = RED_STATES[mode].m_41777_();
+        NVL_Helper_ItemStack.SetHoverName(stack, NVL_Helper_Text_Utils.getLTT("item", "ff_red_" + mode));
         inventory.setStackInSlot(RED_CHECK, stack);
     }
 
