@@ -110,8 +110,8 @@ public abstract class NVL_Block_Abstract extends Block implements
 
     @Override
     public float m_5880_(@NotNull BlockState pState, @NotNull Player pPlayer, @NotNull BlockGetter pLevel, @NotNull BlockPos pPos) {
-        // Same EXECUTE_SUPER_FLOAT sentinel: that exact value falls back to super, and anything else is used as
-        // the destroy progress.
+        // Same EXECUTE_SUPER_FLOAT sentinel: that exact value falls back to super, and anything
+        // else is used as the destroy progress.
         float f = getDestroyProgressEvent(pState, pPlayer, pLevel, pPos);
         return f == EXECUTE_SUPER_FLOAT ? super.m_5880_(pState, pPlayer, pLevel, pPos) : f;
     }
